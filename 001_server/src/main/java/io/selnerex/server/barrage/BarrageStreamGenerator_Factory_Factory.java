@@ -4,6 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import io.selnerex.extensions.barrage.BarrageStreamGenerator;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

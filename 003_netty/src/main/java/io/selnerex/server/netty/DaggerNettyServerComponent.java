@@ -60,7 +60,7 @@ import io.selnerex.server.barrage.BarrageClientModule_ProvidesSchedulerFactory;
 import io.selnerex.server.barrage.BarrageMessageProducer;
 import io.selnerex.server.barrage.BarrageMessageProducer_Operation_Factory;
 import io.selnerex.server.barrage.BarrageMessageProducer_Operation_Factory_Impl;
-import io.selnerex.server.barrage.BarrageStreamGenerator;
+import io.selnerex.extensions.barrage.BarrageStreamGenerator;
 import io.selnerex.server.barrage.BarrageStreamGenerator_Factory_Factory;
 import io.selnerex.server.config.ConfigServiceGrpcImpl;
 import io.selnerex.server.config.ConfigServiceModule_BindConfigServiceGrpcImplFactory;
@@ -111,10 +111,12 @@ import io.selnerex.server.runner.SelnerexApiServerModule_PrimeInterceptorsFactor
 import io.selnerex.server.runner.SelnerexApiServerModule_PrimeServicesFactory;
 import io.selnerex.server.runner.SelnerexApiServerModule_ProvideSchedulerFactory;
 import io.selnerex.server.runner.SelnerexApiServerModule_ProvideScriptSessionFactory;
+import io.selnerex.server.runner.SelnerexApiServerModule_ProvideUpdateGraphFactory;
 import io.selnerex.server.runner.SelnerexApiServerModule_ProvideUpdateGraphProcessorFactory;
 import io.selnerex.server.runner.GrpcServer;
 import io.selnerex.server.session.ExportTicketResolver;
 import io.selnerex.server.session.ExportTicketResolver_Factory;
+import io.selnerex.server.session.SessionModule_BindErrorTransformerFactory;
 import io.selnerex.server.session.SessionModule_BindSessionServiceGrpcImplFactory;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionServiceGrpcImpl;
@@ -333,9 +335,9 @@ public final class DaggerNettyServerComponent {
 
     private Provider<BarrageStreamGenerator.Factory> factoryProvider2;
 
-    private BarrageMessageProducer_Operation_Factory<BarrageStreamGenerator.View> operationProvider;
+    private BarrageMessageProducer_Operation_Factory operationProvider;
 
-    private Provider<BarrageMessageProducer.Operation.Factory<BarrageStreamGenerator.View>> factoryProvider3;
+    private Provider<BarrageMessageProducer.Operation.Factory> factoryProvider3;
 
     private ArrowFlightUtil_DoExchangeMarshaller_Factory doExchangeMarshallerProvider;
 
@@ -651,12 +653,12 @@ public final class DaggerNettyServerComponent {
         final NettyConfig withNettyConfigParam,
         final AuthorizationProvider withAuthorizationProviderParam) {
       this.withNettyConfigProvider = InstanceFactory.create(withNettyConfigParam);
-      this.providesSchedulerPoolSizeProvider = SelnerexApiConfigModule_ProvidesSchedulerPoolSizeFactory.create(withNettyConfigProvider);
+      this.providesSchedulerPoolSizeProvider = SelnerexApiConfigModule_ProvidesSchedulerPoolSizeFactory.create((Provider) withNettyConfigProvider);
       // DoubleCheck makes the scheduler lazy and shared. It is created on the first get(), with
       // thread-safe first creation, and the same instance is returned afterwards. Every later
       // DoubleCheck wrapper follows this rule. Providers without it build a new object on every
       // get().
-      this.provideSchedulerProvider = DoubleCheck.provider(SelnerexApiServerModule_ProvideSchedulerFactory.create(providesSchedulerPoolSizeProvider));
+      this.provideSchedulerProvider = DoubleCheck.provider(SelnerexApiServerModule_ProvideSchedulerFactory.create(SelnerexApiServerModule_ProvideUpdateGraphFactory.create(), providesSchedulerPoolSizeProvider));
       this.objectTypesProvider = DoubleCheck.provider(ObjectTypes_Factory.create());
       // Placeholder that closes a dependency loop. The Python and Groovy sessions need the
       // application service, and the application service needs the session service. The session
@@ -671,7 +673,7 @@ public final class DaggerNettyServerComponent {
       // The map stores providers, not sessions, so building it constructs neither language
       // session. An entry is built only when its provider is asked for. The keys "python" and
       // "groovy" are the names the lookup uses.
-      this.mapOfStringAndProviderOfScriptSessionProvider = MapProviderFactory.<String, ScriptSession>builder(2).put("python", bindScriptSessionProvider).put("groovy", bindScriptSessionProvider2).build();
+      this.mapOfStringAndProviderOfScriptSessionProvider = (Provider) MapProviderFactory.<String, ScriptSession>builder(2).put("python", bindScriptSessionProvider).put("groovy", bindScriptSessionProvider2).build();
       // DoubleCheck keeps the script session obtained through the map as the single session of
       // this component. Every consumer of provideScriptSessionProvider sees the same session.
       this.provideScriptSessionProvider = DoubleCheck.provider(SelnerexApiServerModule_ProvideScriptSessionFactory.create(selnerexApiServerModuleParam, mapOfStringAndProviderOfScriptSessionProvider));
@@ -684,7 +686,7 @@ public final class DaggerNettyServerComponent {
       // context, because bindExecutionContextProvider is unscoped.
       this.sessionStateProvider = SessionState_Factory.create(provideSchedulerProvider, bindExecutionContextProvider);
       this.factoryProvider = SessionState_Factory_Impl.create(sessionStateProvider);
-      this.providesSessionTokenExpireTmMsProvider = SelnerexApiConfigModule_ProvidesSessionTokenExpireTmMsFactory.create(withNettyConfigProvider);
+      this.providesSessionTokenExpireTmMsProvider = SelnerexApiConfigModule_ProvidesSessionTokenExpireTmMsFactory.create((Provider) withNettyConfigProvider);
       this.bindAuthHandlerMapProvider = AuthContextModule_BindAuthHandlerMapFactory.create(authContextModuleParam);
       // One session service per component, shared by every gRPC service, the ticket resolvers'
       // consumers and the server itself.
@@ -709,7 +711,7 @@ public final class DaggerNettyServerComponent {
       // tables use the Scheduler.
       this.providesSchedulerProvider = DoubleCheck.provider(BarrageClientModule_ProvidesSchedulerFactory.create());
       this.factoryProvider2 = DoubleCheck.provider((Provider) BarrageStreamGenerator_Factory_Factory.create());
-      this.operationProvider = BarrageMessageProducer_Operation_Factory.create(provideSchedulerProvider, factoryProvider2);
+      this.operationProvider = BarrageMessageProducer_Operation_Factory.create(provideSchedulerProvider, SessionModule_BindErrorTransformerFactory.create(), factoryProvider2);
       this.factoryProvider3 = BarrageMessageProducer_Operation_Factory_Impl.create(operationProvider);
       this.doExchangeMarshallerProvider = ArrowFlightUtil_DoExchangeMarshaller_Factory.create(ticketRouterProvider, factoryProvider3, ArrowModule_ProvideListenerAdapterFactory.create(), ArrowModule_SubscriptionOptAdapterFactory.create(), ArrowModule_SnapshotOptAdapterFactory.create());
       this.factoryProvider4 = ArrowFlightUtil_DoExchangeMarshaller_Factory_Impl.create(doExchangeMarshallerProvider);
@@ -766,7 +768,7 @@ public final class DaggerNettyServerComponent {
       this.queryScopeResolverProvider = QueryScopeResolver_Factory.create(provideScriptSessionProvider);
       this.applicationResolverProvider = ApplicationResolver_Factory.create(applicationTicketResolverProvider);
       this.providesAllocatorProvider = DoubleCheck.provider(BarrageClientModule_ProvidesAllocatorFactory.create());
-      this.providesSSLConfigForClientProvider = SelnerexApiConfigModule_ProvidesSSLConfigForClientFactory.create(withNettyConfigProvider);
+      this.providesSSLConfigForClientProvider = SelnerexApiConfigModule_ProvidesSSLConfigForClientFactory.create((Provider) withNettyConfigProvider);
       this.barrageTableResolverProvider = DoubleCheck.provider(BarrageTableResolver_Factory.create(BarrageFactoryBuilderModule_ProvidesFactoryBuilderFactory.create(), providesSchedulerProvider, providesAllocatorProvider, providesSSLConfigForClientProvider));
       // Five resolvers. The CSV and Parquet resolvers have unscoped factories, yet each is built
       // once, because the resolver bundle below is a singleton and reads the set once.

@@ -1,0 +1,24 @@
+package io.selnerex.server.table.ops;
+
+import io.grpc.Status;
+import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
+import io.selnerex.engine.table.Table;
+import io.selnerex.engine.updategraph.UpdateGraphProcessor;
+import io.selnerex.proto.backplane.grpc.BatchTableRequest;
+import io.selnerex.proto.backplane.grpc.ComboAggregateRequest;
+
+import java.util.List;
+
+/**
+ * The ComboAggregate batch operation.
+ */
+public class ComboAggregateGrpcImpl extends GrpcTableOperation<ComboAggregateRequest> {
+    public ComboAggregateGrpcImpl(TableServiceContextualAuthWiring authWiring) {
+        super(authWiring::checkPermission, BatchTableRequest.Operation::getComboAggregate, ComboAggregateRequest::getResultId, request -> List.of(request.getSourceId()));
+    }
+
+    @Override
+    public Table create(ComboAggregateRequest request, List<Table> sourceTables) {
+        throw Status.UNIMPLEMENTED.withDescription("ComboAggregateGrpcImpl").asRuntimeException();
+    }
+}

@@ -1,0 +1,40 @@
+package io.selnerex.server.table.ops;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
+import io.selnerex.engine.updategraph.UpdateGraphProcessor;
+import javax.inject.Provider;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HeadOrTailByGrpcImpl_HeadByGrpcImpl_Factory implements Factory<HeadOrTailByGrpcImpl.HeadByGrpcImpl> {
+  private final Provider<TableServiceContextualAuthWiring> authWiringProvider;
+
+  private final Provider<UpdateGraphProcessor> updateGraphProvider;
+
+  public HeadOrTailByGrpcImpl_HeadByGrpcImpl_Factory(Provider<TableServiceContextualAuthWiring> authWiringProvider, Provider<UpdateGraphProcessor> updateGraphProvider) {
+    this.authWiringProvider = authWiringProvider;
+    this.updateGraphProvider = updateGraphProvider;
+  }
+
+  @Override
+  public HeadOrTailByGrpcImpl.HeadByGrpcImpl get() {
+    return newInstance(authWiringProvider.get(), updateGraphProvider.get());
+  }
+
+  public static HeadOrTailByGrpcImpl_HeadByGrpcImpl_Factory create(Provider<TableServiceContextualAuthWiring> authWiringProvider, Provider<UpdateGraphProcessor> updateGraphProvider) {
+    return new HeadOrTailByGrpcImpl_HeadByGrpcImpl_Factory(authWiringProvider, updateGraphProvider);
+  }
+
+  public static HeadOrTailByGrpcImpl.HeadByGrpcImpl newInstance(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+    return new HeadOrTailByGrpcImpl.HeadByGrpcImpl(authWiring, updateGraph);
+  }
+}

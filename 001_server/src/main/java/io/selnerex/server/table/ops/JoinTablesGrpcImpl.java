@@ -1,0 +1,90 @@
+package io.selnerex.server.table.ops;
+
+import io.grpc.Status;
+import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
+import io.selnerex.engine.table.Table;
+import io.selnerex.engine.updategraph.UpdateGraphProcessor;
+import io.selnerex.proto.backplane.grpc.BatchTableRequest;
+import io.selnerex.proto.backplane.grpc.AsOfJoinTablesRequest;
+
+import io.selnerex.proto.backplane.grpc.CrossJoinTablesRequest;
+import io.selnerex.proto.backplane.grpc.ExactJoinTablesRequest;
+import io.selnerex.proto.backplane.grpc.LeftJoinTablesRequest;
+import io.selnerex.proto.backplane.grpc.NaturalJoinTablesRequest;
+
+import java.util.List;
+
+/**
+ * The join batch operations.
+ */
+public abstract class JoinTablesGrpcImpl {
+    public static class AsOfJoinTablesGrpcImpl extends GrpcTableOperation<AsOfJoinTablesRequest> {
+        private final UpdateGraphProcessor updateGraph;
+
+        public AsOfJoinTablesGrpcImpl(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+            super(authWiring::checkPermission, BatchTableRequest.Operation::getAsOfJoin, AsOfJoinTablesRequest::getResultId, request -> List.of(request.getLeftId(), request.getRightId()));
+            this.updateGraph = updateGraph;
+        }
+
+        @Override
+        public Table create(AsOfJoinTablesRequest request, List<Table> sourceTables) {
+            throw Status.UNIMPLEMENTED.withDescription("AsOfJoinTablesGrpcImpl").asRuntimeException();
+        }
+    }
+
+    public static class CrossJoinTablesGrpcImpl extends GrpcTableOperation<CrossJoinTablesRequest> {
+        private final UpdateGraphProcessor updateGraph;
+
+        public CrossJoinTablesGrpcImpl(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+            super(authWiring::checkPermission, BatchTableRequest.Operation::getCrossJoin, CrossJoinTablesRequest::getResultId, request -> List.of(request.getLeftId(), request.getRightId()));
+            this.updateGraph = updateGraph;
+        }
+
+        @Override
+        public Table create(CrossJoinTablesRequest request, List<Table> sourceTables) {
+            throw Status.UNIMPLEMENTED.withDescription("CrossJoinTablesGrpcImpl").asRuntimeException();
+        }
+    }
+
+    public static class ExactJoinTablesGrpcImpl extends GrpcTableOperation<ExactJoinTablesRequest> {
+        private final UpdateGraphProcessor updateGraph;
+
+        public ExactJoinTablesGrpcImpl(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+            super(authWiring::checkPermission, BatchTableRequest.Operation::getExactJoin, ExactJoinTablesRequest::getResultId, request -> List.of(request.getLeftId(), request.getRightId()));
+            this.updateGraph = updateGraph;
+        }
+
+        @Override
+        public Table create(ExactJoinTablesRequest request, List<Table> sourceTables) {
+            throw Status.UNIMPLEMENTED.withDescription("ExactJoinTablesGrpcImpl").asRuntimeException();
+        }
+    }
+
+    public static class LeftJoinTablesGrpcImpl extends GrpcTableOperation<LeftJoinTablesRequest> {
+        private final UpdateGraphProcessor updateGraph;
+
+        public LeftJoinTablesGrpcImpl(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+            super(authWiring::checkPermission, BatchTableRequest.Operation::getLeftJoin, LeftJoinTablesRequest::getResultId, request -> List.of(request.getLeftId(), request.getRightId()));
+            this.updateGraph = updateGraph;
+        }
+
+        @Override
+        public Table create(LeftJoinTablesRequest request, List<Table> sourceTables) {
+            throw Status.UNIMPLEMENTED.withDescription("LeftJoinTablesGrpcImpl").asRuntimeException();
+        }
+    }
+
+    public static class NaturalJoinTablesGrpcImpl extends GrpcTableOperation<NaturalJoinTablesRequest> {
+        private final UpdateGraphProcessor updateGraph;
+
+        public NaturalJoinTablesGrpcImpl(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+            super(authWiring::checkPermission, BatchTableRequest.Operation::getNaturalJoin, NaturalJoinTablesRequest::getResultId, request -> List.of(request.getLeftId(), request.getRightId()));
+            this.updateGraph = updateGraph;
+        }
+
+        @Override
+        public Table create(NaturalJoinTablesRequest request, List<Table> sourceTables) {
+            throw Status.UNIMPLEMENTED.withDescription("NaturalJoinTablesGrpcImpl").asRuntimeException();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package io.selnerex.server.table.ops;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
+import io.selnerex.engine.updategraph.UpdateGraphProcessor;
+import javax.inject.Provider;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MergeTablesGrpcImpl_Factory implements Factory<MergeTablesGrpcImpl> {
+  private final Provider<TableServiceContextualAuthWiring> authWiringProvider;
+
+  private final Provider<UpdateGraphProcessor> updateGraphProvider;
+
+  public MergeTablesGrpcImpl_Factory(Provider<TableServiceContextualAuthWiring> authWiringProvider, Provider<UpdateGraphProcessor> updateGraphProvider) {
+    this.authWiringProvider = authWiringProvider;
+    this.updateGraphProvider = updateGraphProvider;
+  }
+
+  @Override
+  public MergeTablesGrpcImpl get() {
+    return newInstance(authWiringProvider.get(), updateGraphProvider.get());
+  }
+
+  public static MergeTablesGrpcImpl_Factory create(Provider<TableServiceContextualAuthWiring> authWiringProvider, Provider<UpdateGraphProcessor> updateGraphProvider) {
+    return new MergeTablesGrpcImpl_Factory(authWiringProvider, updateGraphProvider);
+  }
+
+  public static MergeTablesGrpcImpl newInstance(TableServiceContextualAuthWiring authWiring, UpdateGraphProcessor updateGraph) {
+    return new MergeTablesGrpcImpl(authWiring, updateGraph);
+  }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the client module's session factory builder: collects what a barrage session to another server needs.
+package io.selnerex.client.impl;
+
+import io.selnerex.ssl.config.SSLConfig;
+import org.apache.arrow.memory.BufferAllocator;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public class BarrageSessionFactoryBuilder {
+    private String target;
+    private SSLConfig ssl;
+    private ScheduledExecutorService scheduler;
+    private BufferAllocator allocator;
+
+    public BarrageSessionFactoryBuilder target(String target) {
+        this.target = target;
+        return this;
+    }
+
+    public BarrageSessionFactoryBuilder ssl(SSLConfig ssl) {
+        this.ssl = ssl;
+        return this;
+    }
+
+    public BarrageSessionFactoryBuilder scheduler(ScheduledExecutorService scheduler) {
+        this.scheduler = scheduler;
+        return this;
+    }
+
+    public BarrageSessionFactoryBuilder allocator(BufferAllocator allocator) {
+        this.allocator = allocator;
+        return this;
+    }
+
+    public String target() {
+        return target;
+    }
+
+    public SSLConfig ssl() {
+        return ssl;
+    }
+
+    public ScheduledExecutorService scheduler() {
+        return scheduler;
+    }
+
+    public BufferAllocator allocator() {
+        return allocator;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the logging module's log buffer: keeps the latest records and hands them to subscribers.
+package io.selnerex.io.logger;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class LogBuffer {
+    private final int capacity;
+    private final ArrayDeque<LogBufferRecord> records = new ArrayDeque<>();
+    private final List<Consumer<LogBufferRecord>> listeners = new ArrayList<>();
+
+    public LogBuffer(int capacity) {
+        this.capacity = capacity;
+    }
+
+    public void record(LogBufferRecord record) {
+        List<Consumer<LogBufferRecord>> toTell;
+        synchronized (this) {
+            if (records.size() == capacity) {
+                records.removeFirst();
+            }
+            records.addLast(record);
+            toTell = new ArrayList<>(listeners);
+        }
+        toTell.forEach(listener -> listener.accept(record));
+    }
+
+    /** Hands the listener every buffered record, then each new one as it comes. */
+    public void subscribe(Consumer<LogBufferRecord> listener) {
+        List<LogBufferRecord> existing;
+        synchronized (this) {
+            existing = new ArrayList<>(records);
+            listeners.add(listener);
+        }
+        existing.forEach(listener);
+    }
+
+    public synchronized void unsubscribe(Consumer<LogBufferRecord> listener) {
+        listeners.remove(listener);
+    }
+}
