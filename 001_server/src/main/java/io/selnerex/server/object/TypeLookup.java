@@ -1,7 +1,7 @@
 package io.selnerex.server.object;
 
 import io.selnerex.engine.table.Table;
-import io.selnerex.server.plugin.type.ObjectTypes;
+import io.selnerex.plugin.type.ObjectTypeLookup;
 
 import java.util.Optional;
 
@@ -9,9 +9,9 @@ import java.util.Optional;
  * The type name a client is told for an object: "Table" for tables, a registered type's name, else none.
  */
 public class TypeLookup {
-    private final ObjectTypes objectTypes;
+    private final ObjectTypeLookup objectTypes;
 
-    public TypeLookup(ObjectTypes objectTypes) {
+    public TypeLookup(ObjectTypeLookup objectTypes) {
         this.objectTypes = objectTypes;
     }
 
@@ -20,5 +20,10 @@ public class TypeLookup {
             return Optional.of("Table");
         }
         return objectTypes.findObjectType(object).map(type -> type.name());
+    }
+
+    /** The type a field is listed with: {@link #type}, else the value's own class name. */
+    public String fieldType(Object object) {
+        return type(object).orElseGet(() -> object == null ? "null" : object.getClass().getSimpleName());
     }
 }

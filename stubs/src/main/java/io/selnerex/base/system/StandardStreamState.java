@@ -12,18 +12,20 @@ import java.util.stream.Collectors;
 
 public class StandardStreamState {
     private final Set<StandardStreamReceiver> receivers;
-    private boolean initialized;
+    private static boolean initialized;
 
     public StandardStreamState(Set<StandardStreamReceiver> receivers) {
         this.receivers = receivers;
     }
 
-    /** Replaces System.out and System.err once with streams that copy to every receiver. */
-    public synchronized void setupRedirection() {
-        if (initialized) {
-            return;
+    /** Replaces System.out and System.err, once per process, with streams that copy to every receiver. */
+    public void setupRedirection() {
+        synchronized (StandardStreamState.class) {
+            if (initialized) {
+                return;
+            }
+            initialized = true;
         }
-        initialized = true;
         System.setOut(new PrintStream(tee(StandardStreamReceiver::receiveOut), true));
         System.setErr(new PrintStream(tee(StandardStreamReceiver::receiveErr), true));
     }

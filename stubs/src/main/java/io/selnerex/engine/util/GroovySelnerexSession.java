@@ -5,6 +5,7 @@ import groovy.lang.Binding;
 import groovy.lang.GroovyShell;
 import io.selnerex.plugin.type.ObjectTypeLookup;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,13 +23,17 @@ public class GroovySelnerexSession extends AbstractScriptSession {
         int priority();
     }
 
-    private final Binding binding = new Binding();
+    private final Map<String, Object> variables = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Binding binding = new Binding(variables);
     private final GroovyShell shell = new GroovyShell(binding);
 
     public GroovySelnerexSession(ObjectTypeLookup objectTypeLookup, Listener listener, RunScripts runScripts) {
         super(objectTypeLookup, listener);
         for (String script : runScripts.scripts()) {
-            evaluate(script);
+            Changes changes = evaluateScript(script);
+            if (changes.error != null) {
+                throw new IllegalStateException("init script failed: " + changes.error);
+            }
         }
     }
 
@@ -38,18 +43,14 @@ public class GroovySelnerexSession extends AbstractScriptSession {
     }
 
     @Override
-    public Object getVariable(String name) {
-        return binding.hasVariable(name) ? binding.getVariable(name) : null;
+    protected Map<String, Object> rawVariables() {
+        synchronized (variables) {
+            return new LinkedHashMap<>(variables);
+        }
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getVariables() {
-        return new LinkedHashMap<>(binding.getVariables());
-    }
-
-    @Override
-    public void setVariable(String name, Object value) {
+    protected void assign(String name, Object value) {
         binding.setVariable(name, value);
     }
 

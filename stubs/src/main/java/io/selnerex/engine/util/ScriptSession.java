@@ -2,6 +2,7 @@
 package io.selnerex.engine.util;
 
 import io.selnerex.engine.context.ExecutionContext;
+import io.selnerex.plugin.type.ObjectTypeLookup;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public interface ScriptSession {
         }
     }
 
-    /** Runs code in this session and answers what it changed. */
+    /** Runs code in this session and answers what it changed; the listener is told too. */
     Changes evaluateScript(String script);
 
     Object getVariable(String name);
@@ -32,10 +33,14 @@ public interface ScriptSession {
     /** A snapshot of the current variables. */
     Map<String, Object> getVariables();
 
+    /** Sets a variable; the listener is told of the change. */
     void setVariable(String name, Object value);
 
     /** The language name: "Groovy" or "Python". */
     String scriptType();
 
     ExecutionContext getExecutionContext();
+
+    /** The registered object types, which name the types of variables. */
+    ObjectTypeLookup getObjectTypeLookup();
 }

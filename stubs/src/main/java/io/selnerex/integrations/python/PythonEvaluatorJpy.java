@@ -7,7 +7,24 @@ import org.jpy.PyLib;
 import org.jpy.PyModule;
 import org.jpy.PyObject;
 
+import java.io.File;
+import java.util.Arrays;
+import java.util.Optional;
+
 public class PythonEvaluatorJpy {
+    /** Points Python's sys.stdout and sys.stderr at Java's System.out and System.err, so scripts' prints are logged. */
+    private static final String JAVA_STREAMS = String.join("\n",
+            "import sys, jpy",
+            "class JavaStream:",
+            "    def __init__(self, name): self.name = name",
+            "    def write(self, text):",
+            "        getattr(jpy.get_type('java.lang.System'), self.name).print(text)",
+            "        return len(text)",
+            "    def flush(self): getattr(jpy.get_type('java.lang.System'), self.name).flush()",
+            "sys.stdout = JavaStream('out')",
+            "sys.stderr = JavaStream('err')",
+            "");
+
     private final PyDictWrapper globals;
 
     private PythonEvaluatorJpy(PyDictWrapper globals) {
@@ -15,12 +32,38 @@ public class PythonEvaluatorJpy {
     }
 
     /** Starts Python (once per process) and answers an evaluator over a copy of __main__'s globals. */
-    public static PythonEvaluatorJpy withGlobalCopy() {
+    public static synchronized PythonEvaluatorJpy withGlobalCopy() {
         if (!PyLib.isPythonRunning()) {
+            findLibraries();
             PyLib.startPython();
+            PyObject.executeCode(JAVA_STREAMS, PyInputMode.SCRIPT, PyModule.getBuiltins().call("dict"), null).close();
         }
         PyObject mainGlobals = PyModule.getMain().getAttribute("__dict__");
         return new PythonEvaluatorJpy(mainGlobals.asDict().copy());
+    }
+
+    /**
+     * Sets jpy's library properties, unless given: libpython from the JVM's library folders, and
+     * jpy's two modules from the python3 dist-packages folder beside one of them.
+     */
+    private static void findLibraries() {
+        String[] dirs = System.getProperty("java.library.path", "").split(File.pathSeparator);
+        setIfAbsent("jpy.pythonLib", dirs, "", "libpython3", ".so.1");
+        setIfAbsent("jpy.jpyLib", dirs, "python3/dist-packages", "jpy.", ".so");
+        setIfAbsent("jpy.jdlLib", dirs, "python3/dist-packages", "jdl.", ".so");
+    }
+
+    private static void setIfAbsent(String property, String[] dirs, String sub, String prefix, String suffix) {
+        if (System.getProperty(property) != null) {
+            return;
+        }
+        Optional<File> found = Arrays.stream(dirs)
+                .map(dir -> new File(dir, sub).listFiles((d, name) -> name.startsWith(prefix) && name.endsWith(suffix)))
+                .filter(files -> files != null && files.length > 0)
+                .map(files -> files[0])
+                .findFirst();
+        System.setProperty(property, found.orElseThrow(() -> new IllegalStateException(
+                "no " + prefix + "*" + suffix + " found for " + property + "; install python3-jpy")).getPath());
     }
 
     public void evalScript(String script) {

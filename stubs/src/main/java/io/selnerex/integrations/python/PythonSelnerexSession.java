@@ -21,36 +21,39 @@ public class PythonSelnerexSession extends AbstractScriptSession {
         evaluator.evalScript(script);
     }
 
+    /** The globals but Python's own dunder names, as Python objects. */
     @Override
-    public Object getVariable(String name) {
-        PyObject value = evaluator.getGlobals().get(name);
-        return value == null ? null : unwrap(value);
-    }
-
-    @Override
-    public Map<String, Object> getVariables() {
+    protected Map<String, Object> rawVariables() {
         Map<String, Object> variables = new LinkedHashMap<>();
         for (Map.Entry<PyObject, PyObject> e : evaluator.getGlobals().entrySet()) {
             String name = e.getKey().str();
             if (!name.startsWith("__")) {
-                variables.put(name, unwrap(e.getValue()));
+                variables.put(name, e.getValue());
             }
         }
         return variables;
     }
 
+    /** Java objects and plain values come back as Java values; other Python values stay Python objects. */
     @Override
-    public void setVariable(String name, Object value) {
+    protected Object unwrap(Object raw) {
+        PyObject value = (PyObject) raw;
+        return value.isConvertible() ? value.getObjectValue() : value;
+    }
+
+    /** The same Python object, whatever wrapper jpy made for it. */
+    @Override
+    protected boolean same(Object before, Object after) {
+        return ((PyObject) before).getPointer() == ((PyObject) after).getPointer();
+    }
+
+    @Override
+    protected void assign(String name, Object value) {
         evaluator.getGlobals().setItem(name, value);
     }
 
     @Override
     public String scriptType() {
         return "Python";
-    }
-
-    /** Java objects come back as themselves; Python values stay Python objects. */
-    private static Object unwrap(PyObject value) {
-        return value.isConvertible() ? value.getObjectValue() : value;
     }
 }

@@ -1,0 +1,131 @@
+package io.selnerex.server.netty;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.protobuf.ByteString;
+import io.grpc.CallCredentials;
+import io.grpc.ManagedChannel;
+import io.grpc.stub.StreamObserver;
+import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
+import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
+import io.selnerex.proto.backplane.grpc.ExecuteCommandRequest;
+import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
+import io.selnerex.proto.backplane.grpc.FieldInfo;
+import io.selnerex.proto.backplane.grpc.GetConsoleTypesRequest;
+import io.selnerex.proto.backplane.grpc.LogSubscriptionData;
+import io.selnerex.proto.backplane.grpc.LogSubscriptionRequest;
+import io.selnerex.proto.backplane.grpc.StartConsoleRequest;
+import io.selnerex.proto.backplane.grpc.Ticket;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+/** The console service on the started (Groovy) server. */
+class ConsoleTest {
+    static final String TABLE = "new io.selnerex.engine.table.impl.QueryTable("
+            + "io.selnerex.engine.table.impl.QueryTable.Data.empty(3))";
+    private ManagedChannel channel;
+    private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
+
+    @BeforeEach
+    void open() throws Exception {
+        channel = TestServer.channel();
+        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.newSession(channel));
+    }
+
+    @AfterEach
+    void close() {
+        channel.shutdownNow();
+    }
+
+    static Ticket ticket(String text) {
+        return Ticket.newBuilder().setTicket(ByteString.copyFromUtf8(text)).build();
+    }
+
+    /** Starts a console of the type as export 1 of the stub's session. */
+    static Ticket start(ConsoleServiceGrpc.ConsoleServiceBlockingStub console, String type) {
+        return console.startConsole(StartConsoleRequest.newBuilder().setResultId(ticket("e/1")).setSessionType(type)
+                .build()).getResultId();
+    }
+
+    static ExecuteCommandResponse run(ConsoleServiceGrpc.ConsoleServiceBlockingStub console, Ticket id, String code) {
+        return console.executeCommand(ExecuteCommandRequest.newBuilder().setConsoleId(id).setCode(code).build());
+    }
+
+    /** Field name to "ticket type" of the listed fields. */
+    static Map<String, String> fields(List<FieldInfo> infos) {
+        return infos.stream().collect(Collectors.toMap(FieldInfo::getFieldName,
+                f -> f.getTypedTicket().getTicket().getTicket().toStringUtf8() + " " + f.getTypedTicket().getType()));
+    }
+
+    static void bind(ConsoleServiceGrpc.ConsoleServiceBlockingStub console, Ticket id, String name, String table) {
+        console.bindTableToVariable(BindTableToVariableRequest.newBuilder().setConsoleId(id).setVariableName(name)
+                .setTableId(ticket(table)).build());
+    }
+
+    /** Subscribes to the logs and answers the queue the messages arrive in. */
+    static BlockingQueue<String> logs(ManagedChannel channel, CallCredentials session) {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        ConsoleServiceGrpc.newStub(channel).withCallCredentials(session).subscribeToLogs(
+                LogSubscriptionRequest.getDefaultInstance(), new StreamObserver<>() {
+                    public void onNext(LogSubscriptionData data) {
+                        lines.add(data.getLogLevel() + " " + data.getMessage());
+                    }
+
+                    public void onError(Throwable t) {
+                    }
+
+                    public void onCompleted() {
+                    }
+                });
+        return lines;
+    }
+
+    static void awaitLine(BlockingQueue<String> lines, String line) throws InterruptedException {
+        for (String next = lines.poll(10, TimeUnit.SECONDS); !line.equals(next); next = lines.poll(10, TimeUnit.SECONDS)) {
+            assertTrue(next != null, "no log line " + line);
+        }
+    }
+
+    @Test
+    void startConsoleAndExecuteCommands() {
+        assertEquals(List.of("groovy"), console.getConsoleTypes(GetConsoleTypesRequest.getDefaultInstance())
+                .getConsoleTypesList());
+        Ticket id = start(console, "groovy");
+        ExecuteCommandResponse made = run(console, id, "ct_t = " + TABLE + "; ct_n = 2 + 3");
+        assertEquals("", made.getErrorMessage());
+        assertEquals(Map.of("ct_t", "s/ct_t Table", "ct_n", "s/ct_n Integer"),
+                fields(made.getChanges().getCreatedList()));
+        ExecuteCommandResponse changed = run(console, id, "ct_n = 'six'; binding.variables.remove('ct_t')");
+        assertEquals(Map.of("ct_n", "s/ct_n String"), fields(changed.getChanges().getUpdatedList()));
+        assertEquals(Map.of("ct_t", "s/ct_t Table"), fields(changed.getChanges().getRemovedList()));
+        ExecuteCommandResponse failed = run(console, id, "ct_m = 1; throw new IllegalStateException('ct broke')");
+        assertEquals("ct broke", failed.getErrorMessage());
+    }
+
+    @Test
+    void bindTableToVariable() {
+        Ticket id = start(console, "groovy");
+        run(console, id, "bt_source = " + TABLE);
+        bind(console, id, "bt_bound", "s/bt_source");
+        assertEquals("", run(console, id, "assert bt_bound.is(bt_source)").getErrorMessage());
+    }
+
+    @Test
+    void subscribeToLogsSendsBufferedThenNewLines() throws Exception {
+        Ticket id = start(console, "groovy");
+        run(console, id, "println 'sl before'");
+        BlockingQueue<String> lines = logs(channel, TestServer.newSession(channel));
+        awaitLine(lines, "STDOUT sl before");
+        run(console, id, "System.err.println('sl after')");
+        awaitLine(lines, "STDERR sl after");
+    }
+}
