@@ -89,10 +89,10 @@ class ApplicationsTest {
             run(console, id, "lf_before = 1");
             BlockingQueue<FieldsChangeUpdate> updates = listFields(channel, session);
             Map<String, String> current = fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList());
-            assertEquals("s/lf_before Integer", current.get("lf_before"));
-            assertEquals("a/testapp/f/rows Table", current.get("rows"));
+            assertEquals("Integer", current.get("s/lf_before"));
+            assertEquals("Table", current.get("a/testapp/f/rows"));
             run(console, id, "lf_after = " + TABLE);
-            assertEquals(Map.of("lf_after", "s/lf_after Table"),
+            assertEquals(Map.of("s/lf_after", "Table"),
                     fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList()));
             ConsoleTest.bind(console, id, "lf_rows", "a/testapp/f/rows");
             assertEquals("", run(console, id, "assert lf_rows.size() == 7").getErrorMessage());

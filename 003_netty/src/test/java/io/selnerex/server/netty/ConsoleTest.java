@@ -1,25 +1,32 @@
 package io.selnerex.server.netty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.protobuf.ByteString;
 import io.grpc.CallCredentials;
 import io.grpc.ManagedChannel;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandRequest;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
+import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
 import io.selnerex.proto.backplane.grpc.FieldInfo;
 import io.selnerex.proto.backplane.grpc.GetConsoleTypesRequest;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionData;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionRequest;
+import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
 import io.selnerex.proto.backplane.grpc.StartConsoleRequest;
 import io.selnerex.proto.backplane.grpc.Ticket;
+import io.selnerex.proto.backplane.grpc.TypedTicket;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,10 +67,10 @@ class ConsoleTest {
         return console.executeCommand(ExecuteCommandRequest.newBuilder().setConsoleId(id).setCode(code).build());
     }
 
-    /** Field name to "ticket type" of the listed fields. */
+    /** Ticket to type of the listed fields. */
     static Map<String, String> fields(List<FieldInfo> infos) {
-        return infos.stream().collect(Collectors.toMap(FieldInfo::getFieldName,
-                f -> f.getTypedTicket().getTicket().getTicket().toStringUtf8() + " " + f.getTypedTicket().getType()));
+        return infos.stream().collect(Collectors.toMap(f -> f.getTypedTicket().getTicket().getTicket().toStringUtf8(),
+                f -> f.getTypedTicket().getType()));
     }
 
     static void bind(ConsoleServiceGrpc.ConsoleServiceBlockingStub console, Ticket id, String name, String table) {
@@ -102,11 +109,11 @@ class ConsoleTest {
         Ticket id = start(console, "groovy");
         ExecuteCommandResponse made = run(console, id, "ct_t = " + TABLE + "; ct_n = 2 + 3");
         assertEquals("", made.getErrorMessage());
-        assertEquals(Map.of("ct_t", "s/ct_t Table", "ct_n", "s/ct_n Integer"),
+        assertEquals(Map.of("s/ct_t", "Table", "s/ct_n", "Integer"),
                 fields(made.getChanges().getCreatedList()));
         ExecuteCommandResponse changed = run(console, id, "ct_n = 'six'; binding.variables.remove('ct_t')");
-        assertEquals(Map.of("ct_n", "s/ct_n String"), fields(changed.getChanges().getUpdatedList()));
-        assertEquals(Map.of("ct_t", "s/ct_t Table"), fields(changed.getChanges().getRemovedList()));
+        assertEquals(Map.of("s/ct_n", "String"), fields(changed.getChanges().getUpdatedList()));
+        assertEquals(Map.of("s/ct_t", "Table"), fields(changed.getChanges().getRemovedList()));
         ExecuteCommandResponse failed = run(console, id, "ct_m = 1; throw new IllegalStateException('ct broke')");
         assertEquals("ct broke", failed.getErrorMessage());
     }
@@ -127,5 +134,24 @@ class ConsoleTest {
         awaitLine(lines, "STDOUT sl before");
         run(console, id, "System.err.println('sl after')");
         awaitLine(lines, "STDERR sl after");
+    }
+
+    @Test
+    void refusals() throws Exception {
+        assertCode(Status.Code.FAILED_PRECONDITION, () -> start(console, "python"));
+        assertCode(Status.Code.NOT_FOUND, () -> run(console, ticket("e/99"), "1"));
+        Ticket id = start(console, "groovy");
+        run(console, id, "rf_number = 42; rf_table = " + TABLE);
+        assertCode(Status.Code.INVALID_ARGUMENT, () -> run(console, ticket("s/rf_table"), "1"));
+        assertCode(Status.Code.INVALID_ARGUMENT, () -> bind(console, id, "rf_bound", "s/rf_number"));
+        assertCode(Status.Code.FAILED_PRECONDITION, () -> ObjectServiceGrpc.newBlockingStub(channel)
+                .withCallCredentials(TestServer.newSession(channel)).fetchObject(FetchObjectRequest.newBuilder()
+                        .setSourceId(TypedTicket.newBuilder().setTicket(ticket("s/rf_number"))).build()));
+        assertCode(Status.Code.UNAUTHENTICATED, () -> ConsoleServiceGrpc.newBlockingStub(channel)
+                .getConsoleTypes(GetConsoleTypesRequest.getDefaultInstance()));
+    }
+
+    static void assertCode(Status.Code code, Executable call) {
+        assertEquals(code, assertThrows(StatusRuntimeException.class, call).getStatus().getCode());
     }
 }

@@ -33,8 +33,8 @@ public class PythonEvaluatorJpy {
 
     /** Starts Python (once per process) and answers an evaluator over a copy of __main__'s globals. */
     public static synchronized PythonEvaluatorJpy withGlobalCopy() {
+        findLibraries();
         if (!PyLib.isPythonRunning()) {
-            findLibraries();
             PyLib.startPython();
             PyObject.executeCode(JAVA_STREAMS, PyInputMode.SCRIPT, PyModule.getBuiltins().call("dict"), null).close();
         }

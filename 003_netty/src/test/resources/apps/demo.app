@@ -1,0 +1,4 @@
+id=pydemo
+name=Python demo
+type=python
+scripts=demo.py
