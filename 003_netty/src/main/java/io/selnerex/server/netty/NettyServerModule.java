@@ -3,10 +3,12 @@ package io.selnerex.server.netty;
 import dagger.Module;
 import dagger.Provides;
 import io.grpc.BindableService;
+import io.grpc.ServerBuilder;
 import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.netty.NettyServerBuilder;
 import io.selnerex.server.runner.GrpcServer;
+import io.selnerex.server.runner.NettyServerBuilderModule_ServerBuilderFactory;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -22,9 +24,9 @@ public class NettyServerModule {
     @Provides
     static GrpcServer serverBuilder(NettyConfig config, Set<BindableService> services,
             Set<ServerInterceptor> interceptors) {
-        NettyServerBuilder builder = config.host()
-                .map(host -> NettyServerBuilder.forAddress(new InetSocketAddress(host, config.port())))
-                .orElseGet(() -> NettyServerBuilder.forPort(config.port()));
+        ServerBuilder<?> builder = config.host()
+                .<ServerBuilder<?>>map(host -> NettyServerBuilder.forAddress(new InetSocketAddress(host, config.port())))
+                .orElseGet(() -> NettyServerBuilderModule_ServerBuilderFactory.serverBuilder(config.port()));
         // ServerInterceptors runs the last interceptor given first, so the list is reversed to run
         // them in the set's order.
         List<ServerInterceptor> ordered = new ArrayList<>(interceptors);
