@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.ApplyPreviewColumnsRequest;
@@ -19,6 +20,6 @@ public class ApplyPreviewColumnsGrpcImpl extends GrpcTableOperation<ApplyPreview
 
     @Override
     public Table create(ApplyPreviewColumnsRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("ApplyPreviewColumnsGrpcImpl").asRuntimeException();
+        return TableOps.applyPreviewColumns(sourceTables.get(0));
     }
 }

@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.EmptyTableRequest;
@@ -19,6 +20,6 @@ public class EmptyTableGrpcImpl extends GrpcTableOperation<EmptyTableRequest> {
 
     @Override
     public Table create(EmptyTableRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("EmptyTableGrpcImpl").asRuntimeException();
+        return TableOps.emptyTable(request.getSize());
     }
 }

@@ -19,6 +19,6 @@ public class FetchTableGrpcImpl extends GrpcTableOperation<FetchTableRequest> {
 
     @Override
     public Table create(FetchTableRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("FetchTableGrpcImpl").asRuntimeException();
+        return sourceTables.get(0);
     }
 }

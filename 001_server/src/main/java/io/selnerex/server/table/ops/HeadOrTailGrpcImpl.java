@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.HeadOrTailRequest;
@@ -20,7 +21,7 @@ public abstract class HeadOrTailGrpcImpl {
 
         @Override
         public Table create(HeadOrTailRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("HeadGrpcImpl").asRuntimeException();
+            return TableOps.headOrTail(sourceTables.get(0), request.getNumRows(), true);
         }
     }
 
@@ -31,7 +32,7 @@ public abstract class HeadOrTailGrpcImpl {
 
         @Override
         public Table create(HeadOrTailRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("TailGrpcImpl").asRuntimeException();
+            return TableOps.headOrTail(sourceTables.get(0), request.getNumRows(), false);
         }
     }
 }

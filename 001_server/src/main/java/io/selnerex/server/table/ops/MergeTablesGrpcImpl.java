@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.MergeTablesRequest;
@@ -21,7 +22,14 @@ public class MergeTablesGrpcImpl extends GrpcTableOperation<MergeTablesRequest> 
     }
 
     @Override
+    public void validateRequest(MergeTablesRequest request) {
+        if (request.getSourceIdsCount() == 0) {
+            throw Status.INVALID_ARGUMENT.withDescription("merge needs source_ids").asRuntimeException();
+        }
+    }
+
+    @Override
     public Table create(MergeTablesRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("MergeTablesGrpcImpl").asRuntimeException();
+        return TableOps.merge(sourceTables, request.getKeyColumn());
     }
 }

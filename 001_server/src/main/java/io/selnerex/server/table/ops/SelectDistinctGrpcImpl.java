@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.SelectDistinctRequest;
@@ -19,6 +20,6 @@ public class SelectDistinctGrpcImpl extends GrpcTableOperation<SelectDistinctReq
 
     @Override
     public Table create(SelectDistinctRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("SelectDistinctGrpcImpl").asRuntimeException();
+        return TableOps.selectDistinct(sourceTables.get(0), request.getColumnNamesList());
     }
 }

@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.SnapshotTableRequest;
@@ -22,6 +23,6 @@ public class SnapshotTableGrpcImpl extends GrpcTableOperation<SnapshotTableReque
 
     @Override
     public Table create(SnapshotTableRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("SnapshotTableGrpcImpl").asRuntimeException();
+        return TableOps.snapshot(sourceTables.get(0));
     }
 }

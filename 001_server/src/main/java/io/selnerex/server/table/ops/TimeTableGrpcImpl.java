@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TimeTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.TimeTableRequest;
@@ -27,7 +28,16 @@ public class TimeTableGrpcImpl extends GrpcTableOperation<TimeTableRequest> {
     }
 
     @Override
+    public void validateRequest(TimeTableRequest request) {
+        if (request.getPeriodNanos() <= 0) {
+            throw Status.INVALID_ARGUMENT.withDescription("time table needs a positive period_nanos").asRuntimeException();
+        }
+    }
+
+    @Override
     public Table create(TimeTableRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("TimeTableGrpcImpl").asRuntimeException();
+        updateGraph.start();
+        long start = request.getStartTimeNanos() == 0 ? TimeTable.nowNanos() : request.getStartTimeNanos();
+        return new TimeTable(updateGraph, start, request.getPeriodNanos());
     }
 }

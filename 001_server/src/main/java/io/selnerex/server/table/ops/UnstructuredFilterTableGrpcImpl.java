@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.UnstructuredFilterTableRequest;
@@ -18,7 +19,14 @@ public class UnstructuredFilterTableGrpcImpl extends GrpcTableOperation<Unstruct
     }
 
     @Override
+    public void validateRequest(UnstructuredFilterTableRequest request) {
+        if (request.getFiltersCount() == 0) {
+            throw Status.INVALID_ARGUMENT.withDescription("unstructured filter needs filters").asRuntimeException();
+        }
+    }
+
+    @Override
     public Table create(UnstructuredFilterTableRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("UnstructuredFilterTableGrpcImpl").asRuntimeException();
+        return TableOps.where(sourceTables.get(0), request.getFiltersList());
     }
 }

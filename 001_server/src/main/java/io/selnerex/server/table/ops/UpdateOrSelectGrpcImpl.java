@@ -3,6 +3,7 @@ package io.selnerex.server.table.ops;
 import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.SelectOrUpdateRequest;
@@ -13,14 +14,25 @@ import java.util.List;
  * The UpdateOrSelectGrpcImpl batch operations.
  */
 public abstract class UpdateOrSelectGrpcImpl {
+    private static void requireSpecs(SelectOrUpdateRequest request) {
+        if (request.getColumnSpecsCount() == 0) {
+            throw Status.INVALID_ARGUMENT.withDescription("column_specs are missing").asRuntimeException();
+        }
+    }
+
     public static class UpdateGrpcImpl extends GrpcTableOperation<SelectOrUpdateRequest> {
         public UpdateGrpcImpl(TableServiceContextualAuthWiring authWiring) {
             super(authWiring::checkPermission, BatchTableRequest.Operation::getUpdate, SelectOrUpdateRequest::getResultId, request -> List.of(request.getSourceId()));
         }
 
         @Override
+        public void validateRequest(SelectOrUpdateRequest request) {
+            requireSpecs(request);
+        }
+
+        @Override
         public Table create(SelectOrUpdateRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("UpdateGrpcImpl").asRuntimeException();
+            return TableOps.select(sourceTables.get(0), request.getColumnSpecsList(), true);
         }
     }
 
@@ -30,8 +42,13 @@ public abstract class UpdateOrSelectGrpcImpl {
         }
 
         @Override
+        public void validateRequest(SelectOrUpdateRequest request) {
+            requireSpecs(request);
+        }
+
+        @Override
         public Table create(SelectOrUpdateRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("LazyUpdateGrpcImpl").asRuntimeException();
+            return TableOps.select(sourceTables.get(0), request.getColumnSpecsList(), true);
         }
     }
 
@@ -41,8 +58,13 @@ public abstract class UpdateOrSelectGrpcImpl {
         }
 
         @Override
+        public void validateRequest(SelectOrUpdateRequest request) {
+            requireSpecs(request);
+        }
+
+        @Override
         public Table create(SelectOrUpdateRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("ViewGrpcImpl").asRuntimeException();
+            return TableOps.select(sourceTables.get(0), request.getColumnSpecsList(), false);
         }
     }
 
@@ -52,8 +74,13 @@ public abstract class UpdateOrSelectGrpcImpl {
         }
 
         @Override
+        public void validateRequest(SelectOrUpdateRequest request) {
+            requireSpecs(request);
+        }
+
+        @Override
         public Table create(SelectOrUpdateRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("UpdateViewGrpcImpl").asRuntimeException();
+            return TableOps.select(sourceTables.get(0), request.getColumnSpecsList(), true);
         }
     }
 
@@ -63,8 +90,13 @@ public abstract class UpdateOrSelectGrpcImpl {
         }
 
         @Override
+        public void validateRequest(SelectOrUpdateRequest request) {
+            requireSpecs(request);
+        }
+
+        @Override
         public Table create(SelectOrUpdateRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("SelectGrpcImpl").asRuntimeException();
+            return TableOps.select(sourceTables.get(0), request.getColumnSpecsList(), false);
         }
     }
 }
