@@ -6,6 +6,7 @@ import java.util.List;
 public interface Table {
     List<String> getColumnNames();
 
+    /** The column's type: a primitive class (int.class, ...), String, Instant, or an array class for grouped columns. */
     Class<?> getColumnType(String name);
 
     /** The value of a column at a row position (0-based), null for a null cell. */
