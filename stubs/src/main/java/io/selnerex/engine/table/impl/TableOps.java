@@ -9,6 +9,7 @@ import io.selnerex.engine.table.impl.QueryTable.Data;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -161,7 +162,7 @@ public final class TableOps {
             Data data = dataOf(source);
             Map<String, Object> variables = scope.toMap();
             boolean[] keep = new boolean[data.size];
-            java.util.Arrays.fill(keep, true);
+            Arrays.fill(keep, true);
             for (Formula formula : formulas) {
                 boolean[] holds = formula.test(data, variables);
                 for (int row = 0; row < keep.length; row++) {
