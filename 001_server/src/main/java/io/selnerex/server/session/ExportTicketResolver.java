@@ -20,15 +20,24 @@ public class ExportTicketResolver implements TicketResolver {
         return "e";
     }
 
+    /**
+     * The calling session's export; UNAUTHENTICATED without a session, NOT_FOUND when the session has no
+     * such export, FAILED_PRECONDITION when it failed.
+     */
     @Override
     public <T> SessionState.ExportObject<T> resolve(SessionState session, String path, String logId) {
+        if (session == null) {
+            throw Status.UNAUTHENTICATED.withDescription(logId + ": exports need a session").asRuntimeException();
+        }
         int id;
         try {
             id = Integer.parseInt(path);
         } catch (NumberFormatException e) {
             throw Status.INVALID_ARGUMENT.withDescription(logId + ": bad export id " + path).asRuntimeException();
         }
-        return session.getExport(id);
+        SessionState.ExportObject<T> export = session.getExport(id);
+        export.get();
+        return export;
     }
 
     @Override

@@ -2,6 +2,8 @@ package io.selnerex.server.netty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,16 +13,24 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.selnerex.auth.AuthContext;
 import io.selnerex.auth.AuthenticationRequestHandler;
+import io.selnerex.engine.context.ExecutionContext;
+import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.HandshakeRequest;
 import io.selnerex.proto.backplane.grpc.HandshakeResponse;
 import io.selnerex.proto.backplane.grpc.SessionServiceGrpc;
+import io.selnerex.server.session.SessionService;
+import io.selnerex.server.session.SessionState;
+import io.selnerex.server.util.Scheduler;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
+import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class SessionTest {
     /** A handler the test configuration names: scheme "Password", payload "user:letmein". */
@@ -92,6 +102,28 @@ public class SessionTest {
         for (String token : new String[] {"Bearer nonsense", "Bearer " + UUID.randomUUID()}) {
             assertStatus(Status.Code.UNAUTHENTICATED,
                     () -> sessions(TestServer.authorization(token)).refreshSessionToken(none));
+        }
+    }
+
+    /** The started server keeps tokens for minutes; a session service with a 2 s expiry shows the rule. */
+    @Test
+    void tokensExpireUnlessRefreshed() throws Exception {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        Scheduler scheduler = new Scheduler.Delegating(executor, UpdateGraphProcessor.DEFAULT);
+        SessionService service = new SessionService(scheduler,
+                auth -> new SessionState(scheduler, ExecutionContext.getContext(), auth), 2000, Map.of());
+        try {
+            SessionService.TokenExpiration first = service.newSession(new AuthContext("expiring"));
+            Thread.sleep(1200);
+            SessionService.TokenExpiration refreshed = service.refreshToken(first.session);
+            Thread.sleep(1200);
+            assertNull(service.getSessionForToken(first.token));
+            assertSame(first.session, service.getSessionForToken(refreshed.token));
+            Thread.sleep(1200);
+            assertNull(service.getSessionForToken(refreshed.token));
+            assertTrue(first.session.isClosed());
+        } finally {
+            executor.shutdownNow();
         }
     }
 }
