@@ -1,8 +1,9 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.AggregationOps;
+import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.ComboAggregateRequest;
@@ -19,6 +20,11 @@ public class ComboAggregateGrpcImpl extends GrpcTableOperation<ComboAggregateReq
 
     @Override
     public Table create(ComboAggregateRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("ComboAggregateGrpcImpl").asRuntimeException();
+        List<AggregationOps.Agg> aggs = request.getAggregatesList().stream()
+                .map(agg -> new AggregationOps.Agg(AggregationOps.AggKind.valueOf(agg.getType().name()),
+                        agg.getMatchPairsList(), agg.getColumnName(), agg.getPercentile()))
+                .toList();
+        return new QueryTable(sourceTables, () -> AggregationOps.aggBy(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+                request.getGroupByColumnsList(), aggs));
     }
 }

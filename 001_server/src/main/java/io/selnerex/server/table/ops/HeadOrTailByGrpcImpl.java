@@ -1,8 +1,9 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.AggregationOps;
+import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.HeadOrTailByRequest;
@@ -13,6 +14,11 @@ import java.util.List;
  * The HeadOrTailByGrpcImpl batch operations.
  */
 public abstract class HeadOrTailByGrpcImpl {
+    static Table headOrTailBy(HeadOrTailByRequest request, List<Table> sourceTables, boolean head) {
+        return new QueryTable(sourceTables, () -> AggregationOps.headOrTailBy(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+                request.getNumRows(), request.getGroupByColumnSpecsList(), head));
+    }
+
     public static class HeadByGrpcImpl extends GrpcTableOperation<HeadOrTailByRequest> {
         private final UpdateGraphProcessor updateGraph;
 
@@ -23,7 +29,7 @@ public abstract class HeadOrTailByGrpcImpl {
 
         @Override
         public Table create(HeadOrTailByRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("HeadByGrpcImpl").asRuntimeException();
+            return headOrTailBy(request, sourceTables, true);
         }
     }
 
@@ -37,7 +43,7 @@ public abstract class HeadOrTailByGrpcImpl {
 
         @Override
         public Table create(HeadOrTailByRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("TailByGrpcImpl").asRuntimeException();
+            return headOrTailBy(request, sourceTables, false);
         }
     }
 }

@@ -1,12 +1,12 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.JoinOps;
+import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.AsOfJoinTablesRequest;
-
 import io.selnerex.proto.backplane.grpc.CrossJoinTablesRequest;
 import io.selnerex.proto.backplane.grpc.ExactJoinTablesRequest;
 import io.selnerex.proto.backplane.grpc.LeftJoinTablesRequest;
@@ -18,6 +18,15 @@ import java.util.List;
  * The join batch operations.
  */
 public abstract class JoinTablesGrpcImpl {
+    /** A table joining the left and right sources, recomputed when either ticks. */
+    static Table join(JoinOps.Kind kind, List<Table> sources, List<String> match, List<String> add) {
+        return new QueryTable(sources, () -> JoinOps.join(kind, data(sources.get(0)), data(sources.get(1)), match, add));
+    }
+
+    static QueryTable.Data data(Table table) {
+        return ((QueryTable) table).getData();
+    }
+
     public static class AsOfJoinTablesGrpcImpl extends GrpcTableOperation<AsOfJoinTablesRequest> {
         private final UpdateGraphProcessor updateGraph;
 
@@ -28,7 +37,9 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(AsOfJoinTablesRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("AsOfJoinTablesGrpcImpl").asRuntimeException();
+            return new QueryTable(sourceTables, () -> JoinOps.asOfJoin(data(sourceTables.get(0)), data(sourceTables.get(1)),
+                    request.getColumnsToMatchList(), request.getColumnsToAddList(),
+                    JoinOps.AsOfRule.valueOf(request.getAsOfMatchRule().name())));
         }
     }
 
@@ -42,7 +53,7 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(CrossJoinTablesRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("CrossJoinTablesGrpcImpl").asRuntimeException();
+            return join(JoinOps.Kind.CROSS, sourceTables, request.getColumnsToMatchList(), request.getColumnsToAddList());
         }
     }
 
@@ -56,7 +67,7 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(ExactJoinTablesRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("ExactJoinTablesGrpcImpl").asRuntimeException();
+            return join(JoinOps.Kind.EXACT, sourceTables, request.getColumnsToMatchList(), request.getColumnsToAddList());
         }
     }
 
@@ -70,7 +81,7 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(LeftJoinTablesRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("LeftJoinTablesGrpcImpl").asRuntimeException();
+            return join(JoinOps.Kind.LEFT, sourceTables, request.getColumnsToMatchList(), request.getColumnsToAddList());
         }
     }
 
@@ -84,7 +95,7 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(NaturalJoinTablesRequest request, List<Table> sourceTables) {
-            throw Status.UNIMPLEMENTED.withDescription("NaturalJoinTablesGrpcImpl").asRuntimeException();
+            return join(JoinOps.Kind.NATURAL, sourceTables, request.getColumnsToMatchList(), request.getColumnsToAddList());
         }
     }
 }

@@ -1,8 +1,9 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.AggregationOps;
+import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.RunChartDownsampleRequest;
@@ -19,6 +20,10 @@ public class RunChartDownsampleGrpcImpl extends GrpcTableOperation<RunChartDowns
 
     @Override
     public Table create(RunChartDownsampleRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("RunChartDownsampleGrpcImpl").asRuntimeException();
+        RunChartDownsampleRequest.ZoomRange zoom = request.getZoomRange();
+        Long min = zoom.hasMinDateNanos() ? zoom.getMinDateNanos() : null;
+        Long max = zoom.hasMaxDateNanos() ? zoom.getMaxDateNanos() : null;
+        return new QueryTable(sourceTables, () -> AggregationOps.downsample(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+                request.getPixelCount(), min, max, request.getXColumnName(), request.getYColumnNamesList()));
     }
 }

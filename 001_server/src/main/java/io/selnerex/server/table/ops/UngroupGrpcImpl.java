@@ -1,8 +1,9 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
+import io.selnerex.engine.table.impl.AggregationOps;
+import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.UngroupRequest;
@@ -22,6 +23,7 @@ public class UngroupGrpcImpl extends GrpcTableOperation<UngroupRequest> {
 
     @Override
     public Table create(UngroupRequest request, List<Table> sourceTables) {
-        throw Status.UNIMPLEMENTED.withDescription("UngroupGrpcImpl").asRuntimeException();
+        return new QueryTable(sourceTables, () -> AggregationOps.ungroup(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+                request.getColumnsToUngroupList(), request.getNullFill()));
     }
 }
