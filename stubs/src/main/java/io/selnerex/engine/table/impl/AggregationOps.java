@@ -35,7 +35,7 @@ public final class AggregationOps {
         if (keys.isEmpty() && groups.isEmpty()) {
             groups.put(List.of(), List.of());
         }
-        List<Integer> firstRows = groups.values().stream().map(rows -> rows.get(0)).toList();
+        List<Integer> firstRows = groups.values().stream().map(rows -> rows.isEmpty() ? -1 : rows.get(0)).toList();
         Data result = new Data(new LinkedHashMap<>(), new LinkedHashMap<>(), groups.size());
         keys.forEach(key -> {
             result.types.put(key, type(src, key));
