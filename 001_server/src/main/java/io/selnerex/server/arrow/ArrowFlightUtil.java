@@ -1,21 +1,36 @@
 package io.selnerex.server.arrow;
 
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
+import io.selnerex.barrage.flatbuf.BarrageMessageWrapper;
 import io.selnerex.barrage.flatbuf.BarrageSnapshotRequest;
 import io.selnerex.barrage.flatbuf.BarrageSubscriptionRequest;
+import io.selnerex.engine.table.impl.BaseTable;
 import io.selnerex.extensions.barrage.BarrageSnapshotOptions;
 import io.selnerex.extensions.barrage.BarrageStreamGeneratorImpl;
 import io.selnerex.extensions.barrage.BarrageSubscriptionOptions;
 import io.selnerex.server.barrage.BarrageMessageProducer;
 import io.selnerex.server.session.SessionState;
 import io.selnerex.server.session.TicketRouter;
+import org.apache.arrow.flight.impl.Flight;
 
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Arrow Flight helpers of the server.
  */
 public class ArrowFlightUtil {
+    /** The table an export holds; INVALID_ARGUMENT when it holds something else. */
+    static BaseTable<?> table(SessionState.ExportObject<Object> export, String ticket) {
+        Object value = export.get();
+        if (!(value instanceof BaseTable)) {
+            throw Status.INVALID_ARGUMENT.withDescription(ticket + " is not a table").asRuntimeException();
+        }
+        return (BaseTable<?>) value;
+    }
+
     /** Handles one DoExchange stream: a barrage snapshot or subscription request and what answers it. */
     public static class DoExchangeMarshaller {
         /** Makes the marshaller of one stream. */
@@ -30,6 +45,7 @@ public class ArrowFlightUtil {
         private final BarrageMessageProducer.Adapter<BarrageSnapshotRequest, BarrageSnapshotOptions> snapshotOptAdapter;
         private final SessionState session;
         private final StreamObserver<InputStream> listener;
+        private BarrageMessageProducer producer;
 
         public DoExchangeMarshaller(TicketRouter ticketRouter,
                 BarrageMessageProducer.Operation.Factory operationFactory,
@@ -44,6 +60,64 @@ public class ArrowFlightUtil {
             this.snapshotOptAdapter = snapshotOptAdapter;
             this.session = session;
             this.listener = listener;
+        }
+
+        /**
+         * Takes the stream's request, a barrage message in the app metadata, and starts answering it;
+         * INVALID_ARGUMENT for anything else or a second request. A message with neither (the client's
+         * descriptor) is passed over.
+         */
+        public synchronized void onMessage(Flight.FlightData message) {
+            if (message.getAppMetadata().isEmpty() && message.getDataHeader().isEmpty()) {
+                return;
+            }
+            if (producer != null) {
+                throw Status.INVALID_ARGUMENT.withDescription("DoExchange takes one barrage request per stream")
+                        .asRuntimeException();
+            }
+            BarrageMessageWrapper wrapper;
+            try {
+                wrapper = BarrageMessageWrapper.getRootAsBarrageMessageWrapper(message.getAppMetadata().asReadOnlyByteBuffer());
+                if (wrapper.magic() != BarrageMessageWrapper.MAGIC || wrapper.msgPayload() == null) {
+                    wrapper = null;
+                }
+            } catch (IndexOutOfBoundsException e) {
+                wrapper = null;
+            }
+            if (wrapper == null) {
+                throw Status.INVALID_ARGUMENT.withDescription("DoExchange expects a barrage request in app_metadata")
+                        .asRuntimeException();
+            }
+            ByteBuffer payload = ByteBuffer.wrap(wrapper.msgPayload());
+            if (wrapper.msgType() == BarrageMessageWrapper.SNAPSHOT_REQUEST) {
+                BarrageSnapshotRequest request = BarrageSnapshotRequest.getRootAsBarrageSnapshotRequest(payload);
+                BarrageSnapshotOptions options = snapshotOptAdapter.adapt(request);
+                producer = operationFactory.create(resolve(request.ticket()), 0)
+                        .start(listenerAdapter.adapt(listener), options, false);
+            } else if (wrapper.msgType() == BarrageMessageWrapper.SUBSCRIPTION_REQUEST) {
+                BarrageSubscriptionRequest request = BarrageSubscriptionRequest.getRootAsBarrageSubscriptionRequest(payload);
+                BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
+                producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
+                        .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
+            } else {
+                throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
+                        .asRuntimeException();
+            }
+        }
+
+        private BaseTable<?> resolve(byte[] ticket) {
+            if (ticket == null) {
+                throw Status.INVALID_ARGUMENT.withDescription("barrage request without a ticket").asRuntimeException();
+            }
+            SessionState.ExportObject<Object> export = ticketRouter.resolve(session, ticket, "DoExchange");
+            return table(export, new String(ticket, StandardCharsets.UTF_8));
+        }
+
+        /** The client ended the stream: stops sending. */
+        public synchronized void close() {
+            if (producer != null) {
+                producer.stop();
+            }
         }
     }
 }

@@ -45,12 +45,13 @@ public class ArrowModule {
 
     @Provides
     static BarrageMessageProducer.Adapter<BarrageSubscriptionRequest, BarrageSubscriptionOptions> subscriptionOptAdapter() {
-        return request -> new BarrageSubscriptionOptions(0);
+        return request -> new BarrageSubscriptionOptions(
+                new BarrageSnapshotOptions(request.columns(), request.viewport()), request.updateIntervalMs());
     }
 
     @Provides
     static BarrageMessageProducer.Adapter<BarrageSnapshotRequest, BarrageSnapshotOptions> snapshotOptAdapter() {
-        return request -> new BarrageSnapshotOptions(0);
+        return request -> new BarrageSnapshotOptions(request.columns(), request.viewport());
     }
 
     /** The same as {@link #subscriptionOptAdapter()}, under the name older callers use. */

@@ -13,10 +13,14 @@ public interface BarrageStreamGenerator {
         void forEachStream(Consumer<InputStream> visitor) throws IOException;
     }
 
-    View getSnapshotView(BarrageSnapshotOptions options);
+    /** The schema message of the chosen columns, sent once at the start of a stream. */
+    View getSchemaView(BarrageSnapshotOptions options);
+
+    /** The chosen columns and rows as they are now, numbered {@code step} in the stream; read under the update graph's lock. */
+    View getSnapshotView(BarrageSnapshotOptions options, long step) throws IOException;
 
     class Factory {
-        public BarrageStreamGenerator newGenerator(Table table) {
+        public BarrageStreamGeneratorImpl newGenerator(Table table) {
             return new BarrageStreamGeneratorImpl(table);
         }
     }
