@@ -1,5 +1,6 @@
 package io.selnerex.server.uri;
 
+import io.selnerex.appmode.ApplicationState;
 import io.selnerex.server.appmode.ApplicationTicketResolver;
 import io.selnerex.uri.resolver.UriResolver;
 
@@ -7,7 +8,7 @@ import java.net.URI;
 import java.util.Set;
 
 /**
- * Resolves app: URIs.
+ * Resolves {@code app:///<app id>/field/<name>}: a field of a loaded application.
  */
 public class ApplicationResolver implements UriResolver {
     private final ApplicationTicketResolver ticketResolver;
@@ -28,6 +29,15 @@ public class ApplicationResolver implements UriResolver {
 
     @Override
     public Object resolve(URI uri) {
-        throw new UnsupportedOperationException("not resolved yet: " + uri);
+        String[] parts = uri.getPath() == null ? new String[0] : uri.getPath().replaceFirst("^/", "").split("/");
+        if (parts.length != 3 || !parts[1].equals("field")) {
+            throw new IllegalArgumentException("URI " + uri + " is not app:///<app id>/field/<name>");
+        }
+        ApplicationState app = ticketResolver.getApplication(parts[0]);
+        ApplicationState.Field field = app == null ? null : app.getField(parts[2]);
+        if (field == null) {
+            throw new IllegalArgumentException("URI " + uri + " names no field of a loaded application");
+        }
+        return field.value;
     }
 }

@@ -7,7 +7,7 @@ import java.net.URI;
 import java.util.Set;
 
 /**
- * Resolves scope: URIs.
+ * Resolves {@code scope:///<name>}: a variable of the server's query scope.
  */
 public class QueryScopeResolver implements UriResolver {
     private final ScriptSession scriptSession;
@@ -28,6 +28,11 @@ public class QueryScopeResolver implements UriResolver {
 
     @Override
     public Object resolve(URI uri) {
-        throw new UnsupportedOperationException("not resolved yet: " + uri);
+        String name = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
+        Object value = scriptSession.getVariable(name);
+        if (value == null) {
+            throw new IllegalArgumentException("URI " + uri + " names no variable of the query scope");
+        }
+        return value;
     }
 }
