@@ -10,6 +10,7 @@ import io.grpc.ManagedChannel;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
+import io.selnerex.engine.util.GroovySelnerexSession;
 import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandRequest;
@@ -39,6 +40,17 @@ import java.util.stream.Collectors;
 class ConsoleTest {
     static final String TABLE = "new io.selnerex.engine.table.impl.QueryTable("
             + "io.selnerex.engine.table.impl.QueryTable.Data.empty(3))";
+    /** An init script the Groovy session runs when it starts. */
+    public static class GreetingInit implements GroovySelnerexSession.InitScript {
+        public String getScriptPath() {
+            return "init/greeting.groovy";
+        }
+
+        public int priority() {
+            return 0;
+        }
+    }
+
     private ManagedChannel channel;
     private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
 
@@ -114,6 +126,7 @@ class ConsoleTest {
         ExecuteCommandResponse changed = run(console, id, "ct_n = 'six'; binding.variables.remove('ct_t')");
         assertEquals(Map.of("s/ct_n", "String"), fields(changed.getChanges().getUpdatedList()));
         assertEquals(Map.of("s/ct_t", "Table"), fields(changed.getChanges().getRemovedList()));
+        assertEquals("", run(console, id, "assert init_greeting == 'hello'").getErrorMessage());
         ExecuteCommandResponse failed = run(console, id, "ct_m = 1; throw new IllegalStateException('ct broke')");
         assertEquals("ct broke", failed.getErrorMessage());
     }
