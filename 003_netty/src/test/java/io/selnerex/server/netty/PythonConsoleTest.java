@@ -10,12 +10,18 @@ import io.grpc.CallCredentials;
 import io.grpc.ManagedChannel;
 import io.grpc.ManagedChannelBuilder;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
+import io.selnerex.integrations.python.PythonEvaluatorJpy;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
+import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
+import io.selnerex.proto.backplane.grpc.FetchObjectResponse;
 import io.selnerex.proto.backplane.grpc.GetConsoleTypesRequest;
+import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
+import io.selnerex.proto.backplane.grpc.TypedTicket;
 import io.selnerex.server.runner.SelnerexApiServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.jpy.PyModule;
 import org.junit.jupiter.api.Test;
 
 import java.nio.file.Path;
@@ -24,8 +30,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A second instance of the program with the Python console, the GC application and the test
- * resources' {@code apps} directory.
+ * A second instance of the program with the Python console, the GC application, the test
+ * resources' {@code apps} directory and, on Python's path, their {@code python} package with a plugin.
  */
 class PythonConsoleTest {
     private static final List<String> PROPERTIES =
@@ -35,17 +41,22 @@ class PythonConsoleTest {
 
     @BeforeAll
     static void startPythonServer() throws Exception {
+        PythonEvaluatorJpy.withGlobalCopy();
+        PyModule.extendSysPath(resource("/python"), true);
         System.setProperty("http.port", "0");
         System.setProperty("selnerex.console.type", "python");
         System.setProperty("selnerex.application.gc", "true");
-        System.setProperty("selnerex.application.dir",
-                Path.of(PythonConsoleTest.class.getResource("/apps").toURI()).toString());
+        System.setProperty("selnerex.application.dir", resource("/apps"));
         try {
             server = NettyMain.start(NettyConfig.fromSystemProperties(), System.out, System.err);
         } finally {
             PROPERTIES.forEach(System::clearProperty);
         }
         channel = ManagedChannelBuilder.forAddress("localhost", server.getPort()).usePlaintext().build();
+    }
+
+    private static String resource(String name) throws Exception {
+        return Path.of(PythonConsoleTest.class.getResource(name).toURI()).toString();
     }
 
     @AfterAll
@@ -73,6 +84,20 @@ class PythonConsoleTest {
         assertEquals("name 'py_missing' is not defined",
                 run(console, id, "py_missing").getErrorMessage().lines().filter(l -> l.startsWith("Value: "))
                         .findFirst().orElseThrow().substring(7));
+    }
+
+    @Test
+    void pythonPluginWritesObject() throws Exception {
+        CallCredentials session = TestServer.newSession(channel);
+        ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
+                ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
+        Ticket id = start(console, "python");
+        assertEquals("PyBox", fields(run(console, id, "pp_box = 'box:abc'").getChanges().getCreatedList())
+                .get("s/pp_box"));
+        FetchObjectResponse object = ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
+                .fetchObject(FetchObjectRequest.newBuilder().setSourceId(TypedTicket.newBuilder()
+                        .setTicket(ConsoleTest.ticket("s/pp_box"))).build());
+        assertEquals("PyBox abc", object.getType() + " " + object.getData().toStringUtf8());
     }
 
     @Test
