@@ -11,8 +11,10 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.engine.util.GroovySelnerexSession;
+import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
+import io.selnerex.proto.backplane.grpc.EmptyTableRequest;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandRequest;
 import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
 import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
@@ -22,6 +24,7 @@ import io.selnerex.proto.backplane.grpc.LogSubscriptionData;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionRequest;
 import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
 import io.selnerex.proto.backplane.grpc.StartConsoleRequest;
+import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
 import org.junit.jupiter.api.AfterEach;
@@ -52,12 +55,14 @@ class ConsoleTest {
     }
 
     private ManagedChannel channel;
+    private CallCredentials session;
     private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
 
     @BeforeEach
     void open() throws Exception {
         channel = TestServer.channel();
-        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.newSession(channel));
+        session = TestServer.newSession(channel);
+        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
     }
 
     @AfterEach
@@ -134,16 +139,19 @@ class ConsoleTest {
     @Test
     void bindTableToVariable() {
         Ticket id = start(console, "groovy");
-        run(console, id, "bt_source = " + TABLE);
-        bind(console, id, "bt_bound", "s/bt_source");
-        assertEquals("", run(console, id, "assert bt_bound.is(bt_source)").getErrorMessage());
+        assertTrue(TableServiceGrpc.newBlockingStub(channel).withCallCredentials(session).batch(BatchTableRequest
+                .newBuilder().addOps(BatchTableRequest.Operation.newBuilder().setEmptyTable(
+                        EmptyTableRequest.newBuilder().setResultId(ticket("e/2")).setSize(5))).build()).next()
+                .getSuccess());
+        bind(console, id, "bt_bound", "e/2");
+        assertEquals("", run(console, id, "assert bt_bound.size() == 5").getErrorMessage());
     }
 
     @Test
     void subscribeToLogsSendsBufferedThenNewLines() throws Exception {
         Ticket id = start(console, "groovy");
         run(console, id, "println 'sl before'");
-        BlockingQueue<String> lines = logs(channel, TestServer.newSession(channel));
+        BlockingQueue<String> lines = logs(channel, session);
         awaitLine(lines, "STDOUT sl before");
         run(console, id, "System.err.println('sl after')");
         awaitLine(lines, "STDERR sl after");
@@ -158,7 +166,7 @@ class ConsoleTest {
         assertCode(Status.Code.INVALID_ARGUMENT, () -> run(console, ticket("s/rf_table"), "1"));
         assertCode(Status.Code.INVALID_ARGUMENT, () -> bind(console, id, "rf_bound", "s/rf_number"));
         assertCode(Status.Code.FAILED_PRECONDITION, () -> ObjectServiceGrpc.newBlockingStub(channel)
-                .withCallCredentials(TestServer.newSession(channel)).fetchObject(FetchObjectRequest.newBuilder()
+                .withCallCredentials(session).fetchObject(FetchObjectRequest.newBuilder()
                         .setSourceId(TypedTicket.newBuilder().setTicket(ticket("s/rf_number"))).build()));
         assertCode(Status.Code.UNAUTHENTICATED, () -> ConsoleServiceGrpc.newBlockingStub(channel)
                 .getConsoleTypes(GetConsoleTypesRequest.getDefaultInstance()));
