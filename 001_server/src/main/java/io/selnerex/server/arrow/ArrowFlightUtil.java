@@ -46,6 +46,7 @@ public class ArrowFlightUtil {
         private final SessionState session;
         private final StreamObserver<InputStream> listener;
         private BarrageMessageProducer producer;
+        private boolean subscribed;
 
         public DoExchangeMarshaller(TicketRouter ticketRouter,
                 BarrageMessageProducer.Operation.Factory operationFactory,
@@ -99,6 +100,7 @@ public class ArrowFlightUtil {
                 BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
                 producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
                         .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
+                subscribed = true;
             } else {
                 throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
                         .asRuntimeException();
@@ -113,7 +115,15 @@ public class ArrowFlightUtil {
             return table(export, new String(ticket, StandardCharsets.UTF_8));
         }
 
-        /** The client ended the stream: stops sending. */
+        /** The client ended its side: a subscription ends, a snapshot ends the stream once sent. */
+        public synchronized void onCompleted() {
+            if (producer == null || subscribed) {
+                close();
+                listener.onCompleted();
+            }
+        }
+
+        /** The stream failed or was cancelled: stops sending. */
         public synchronized void close() {
             if (producer != null) {
                 producer.stop();

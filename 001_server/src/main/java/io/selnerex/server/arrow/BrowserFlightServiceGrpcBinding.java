@@ -10,6 +10,7 @@ import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
+import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.proto.backplane.grpc.BrowserFlightServiceGrpc;
 import io.selnerex.proto.backplane.grpc.BrowserNextResponse;
@@ -19,18 +20,23 @@ import io.selnerex.server.session.SessionState;
 import org.apache.arrow.flight.impl.Flight;
 
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 
 /**
  * The BrowserFlightService: Flight's streaming calls as open/next pairs, for clients without
  * bidirectional streams. Each call names its stream in the {@code x-stream-id} header; Open* starts
  * the stream with its first message and answers the stream's responses, Next* sends a following
- * message; {@code x-stream-halfclose: true} on either ends the client's side after the message.
+ * message (waiting a moment for its Open* to arrive first); {@code x-stream-halfclose: true} on either
+ * ends the client's side after the message.
  */
 public class BrowserFlightServiceGrpcBinding implements BindableService {
     public static final Metadata.Key<String> STREAM_ID = Metadata.Key.of("x-stream-id", Metadata.ASCII_STRING_MARSHALLER);
     public static final Metadata.Key<String> HALF_CLOSE = Metadata.Key.of("x-stream-halfclose", Metadata.ASCII_STRING_MARSHALLER);
+    private static final long OPEN_WAIT_MS = 1000;
     private static final Context.Key<String> STREAM_ID_KEY = Context.key("browser.stream.id");
     private static final Context.Key<Boolean> HALF_CLOSE_KEY = Context.key("browser.stream.halfclose");
 
@@ -40,7 +46,7 @@ public class BrowserFlightServiceGrpcBinding implements BindableService {
 
     private final FlightServiceGrpcImpl delegate;
     private final SessionService sessionService;
-    private final Map<StreamKey, StreamObserver<?>> streams = new ConcurrentHashMap<>();
+    private final Map<StreamKey, CompletableFuture<StreamObserver<?>>> streams = new ConcurrentHashMap<>();
 
     public BrowserFlightServiceGrpcBinding(FlightServiceGrpcImpl delegate, SessionService sessionService) {
         this.delegate = delegate;
@@ -109,7 +115,12 @@ public class BrowserFlightServiceGrpcBinding implements BindableService {
             responses.onError(GrpcUtil.toStatus(e));
             return;
         }
-        StreamObserver<Resp> ending = new StreamObserver<>() {
+        CompletableFuture<StreamObserver<?>> stream = streams.computeIfAbsent(key, k -> new CompletableFuture<>());
+        if (stream.isDone()) {
+            responses.onError(Status.ALREADY_EXISTS.withDescription("stream " + key.id() + " is open").asRuntimeException());
+            return;
+        }
+        StreamObserver<Req> requests = call.apply(new StreamObserver<>() {
             @Override
             public void onNext(Resp value) {
                 responses.onNext(value);
@@ -117,42 +128,48 @@ public class BrowserFlightServiceGrpcBinding implements BindableService {
 
             @Override
             public void onError(Throwable t) {
-                streams.remove(key);
+                streams.remove(key, stream);
                 responses.onError(t);
             }
 
             @Override
             public void onCompleted() {
-                streams.remove(key);
+                streams.remove(key, stream);
                 responses.onCompleted();
             }
-        };
-        StreamObserver<Req> requests = call.apply(ending);
-        if (streams.putIfAbsent(key, requests) != null) {
-            requests.onError(Status.CANCELLED.asRuntimeException());
-            responses.onError(Status.ALREADY_EXISTS.withDescription("stream " + key.id() + " is open").asRuntimeException());
-            return;
-        }
-        forward(key, requests, first);
+        });
+        ((ServerCallStreamObserver<Resp>) responses).setOnCancelHandler(() -> {
+            if (streams.remove(key, stream)) {
+                requests.onError(Status.CANCELLED.asRuntimeException());
+            }
+        });
+        forward(key, stream, requests, first);
+        stream.complete(requests);
     }
 
+    /** Sends the message on the named stream, waiting a moment for an Open* still on its way; NOT_FOUND after. */
     @SuppressWarnings("unchecked")
     private <Req> void next(Req message, StreamObserver<BrowserNextResponse> responseObserver) {
         GrpcUtil.unary(responseObserver, () -> {
             StreamKey key = key();
-            StreamObserver<Req> requests = (StreamObserver<Req>) streams.get(key);
-            if (requests == null) {
+            CompletableFuture<StreamObserver<?>> stream = streams.computeIfAbsent(key, k -> new CompletableFuture<>());
+            StreamObserver<Req> requests;
+            try {
+                requests = (StreamObserver<Req>) stream.get(OPEN_WAIT_MS, TimeUnit.MILLISECONDS);
+            } catch (TimeoutException e) {
+                streams.remove(key, stream);
                 throw Status.NOT_FOUND.withDescription("no open stream " + key.id()).asRuntimeException();
             }
-            forward(key, requests, message);
+            forward(key, stream, requests, message);
             return BrowserNextResponse.getDefaultInstance();
         });
     }
 
-    private <Req> void forward(StreamKey key, StreamObserver<Req> requests, Req message) {
+    private <Req> void forward(StreamKey key, CompletableFuture<StreamObserver<?>> stream, StreamObserver<Req> requests,
+            Req message) {
         requests.onNext(message);
         if (HALF_CLOSE_KEY.get()) {
-            streams.remove(key);
+            streams.remove(key, stream);
             requests.onCompleted();
         }
     }

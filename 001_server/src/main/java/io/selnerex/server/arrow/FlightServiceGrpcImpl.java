@@ -179,9 +179,8 @@ public class FlightServiceGrpcImpl extends FlightServiceGrpc.FlightServiceImplBa
                 if (root == null) {
                     throw Status.INVALID_ARGUMENT.withDescription("DoPut without a schema").asRuntimeException();
                 }
-                SessionState.ExportObject<Table> export =
-                        session.export(exportId, () -> new QueryTable(QueryTable.data(types, values)));
-                export.get();
+                closed();
+                session.export(exportId, () -> new QueryTable(QueryTable.data(types, values))).get();
                 responseObserver.onNext(Flight.PutResult.getDefaultInstance());
                 responseObserver.onCompleted();
             }
@@ -190,6 +189,7 @@ public class FlightServiceGrpcImpl extends FlightServiceGrpc.FlightServiceImplBa
             void closed() {
                 if (root != null) {
                     root.close();
+                    root = null;
                 }
             }
         };
@@ -239,7 +239,8 @@ public class FlightServiceGrpcImpl extends FlightServiceGrpc.FlightServiceImplBa
 
             @Override
             void completed() {
-                listener.onCompleted();
+                sessionService.getCurrentSession();
+                marshaller.onCompleted();
             }
 
             @Override
@@ -292,7 +293,7 @@ public class FlightServiceGrpcImpl extends FlightServiceGrpc.FlightServiceImplBa
 
     /**
      * The request side of a streaming call: an error in handling a message ends the call with its
-     * status, and later messages are dropped.
+     * status, and later messages are dropped; {@code closed} frees what an ended or failed call holds.
      */
     private abstract static class Requests<T> implements StreamObserver<T> {
         private final StreamObserver<?> responses;
@@ -338,9 +339,8 @@ public class FlightServiceGrpcImpl extends FlightServiceGrpc.FlightServiceImplBa
             try {
                 completed();
             } catch (Exception e) {
-                responses.onError(GrpcUtil.toStatus(e));
-            } finally {
                 closed();
+                responses.onError(GrpcUtil.toStatus(e));
             }
         }
     }

@@ -185,6 +185,34 @@ class FlightTest {
     }
 
     @Test
+    void subscriptionToTimeTableReceivesUpdates() throws Exception {
+        String token = SessionServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization("Anonymous"))
+                .newSession(HandshakeRequest.getDefaultInstance()).getSessionToken().toStringUtf8();
+        TableServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization(token))
+                .batch(BatchTableRequest.newBuilder().addOps(BatchTableRequest.Operation.newBuilder()
+                        .setTimeTable(TimeTableRequest.newBuilder().setResultId(TicketRouter.exportIdToTicket(103))
+                                .setPeriodNanos(200_000_000L))).build())
+                .forEachRemaining(response -> assertTrue(response.getSuccess(), response.getErrorInfo()));
+        try (FlightClient.ExchangeReaderWriter exchange = exchange(BarrageMessageWrapper.SUBSCRIPTION_REQUEST,
+                BarrageSubscriptionRequest.create("e/103".getBytes(), null, null, 0), header(token))) {
+            FlightStream reader = exchange.getReader();
+            long size = -1;
+            for (int step = 0; step < 3; step++) {
+                assertTrue(reader.next());
+                BarrageUpdateMetadata metadata = metadata(reader.getLatestMetadata().nioBuffer());
+                assertEquals(step, metadata.step());
+                assertEquals(metadata.tableSize(), reader.getRoot().getRowCount());
+                assertTrue(metadata.tableSize() > size);
+                size = metadata.tableSize();
+            }
+            exchange.getWriter().completed();
+            while (reader.next()) {
+                // updates sent before the end was seen
+            }
+        }
+    }
+
+    @Test
     void browserHandshakePutAndSnapshot() throws Exception {
         Metadata headers = new Metadata();
         headers.put(BrowserFlightServiceGrpcBinding.STREAM_ID, "1");
