@@ -76,33 +76,30 @@ public class ArrowFlightUtil {
                 throw Status.INVALID_ARGUMENT.withDescription("DoExchange takes one barrage request per stream")
                         .asRuntimeException();
             }
-            BarrageMessageWrapper wrapper;
             try {
-                wrapper = BarrageMessageWrapper.getRootAsBarrageMessageWrapper(message.getAppMetadata().asReadOnlyByteBuffer());
+                BarrageMessageWrapper wrapper =
+                        BarrageMessageWrapper.getRootAsBarrageMessageWrapper(message.getAppMetadata().asReadOnlyByteBuffer());
                 if (wrapper.magic() != BarrageMessageWrapper.MAGIC || wrapper.msgPayload() == null) {
-                    wrapper = null;
+                    throw new IndexOutOfBoundsException();
+                }
+                ByteBuffer payload = ByteBuffer.wrap(wrapper.msgPayload());
+                if (wrapper.msgType() == BarrageMessageWrapper.SNAPSHOT_REQUEST) {
+                    BarrageSnapshotRequest request = BarrageSnapshotRequest.getRootAsBarrageSnapshotRequest(payload);
+                    BarrageSnapshotOptions options = snapshotOptAdapter.adapt(request);
+                    producer = operationFactory.create(resolve(request.ticket()), 0)
+                            .start(listenerAdapter.adapt(listener), options, false);
+                } else if (wrapper.msgType() == BarrageMessageWrapper.SUBSCRIPTION_REQUEST) {
+                    BarrageSubscriptionRequest request = BarrageSubscriptionRequest.getRootAsBarrageSubscriptionRequest(payload);
+                    BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
+                    producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
+                            .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
+                    subscribed = true;
+                } else {
+                    throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
+                            .asRuntimeException();
                 }
             } catch (IndexOutOfBoundsException e) {
-                wrapper = null;
-            }
-            if (wrapper == null) {
                 throw Status.INVALID_ARGUMENT.withDescription("DoExchange expects a barrage request in app_metadata")
-                        .asRuntimeException();
-            }
-            ByteBuffer payload = ByteBuffer.wrap(wrapper.msgPayload());
-            if (wrapper.msgType() == BarrageMessageWrapper.SNAPSHOT_REQUEST) {
-                BarrageSnapshotRequest request = BarrageSnapshotRequest.getRootAsBarrageSnapshotRequest(payload);
-                BarrageSnapshotOptions options = snapshotOptAdapter.adapt(request);
-                producer = operationFactory.create(resolve(request.ticket()), 0)
-                        .start(listenerAdapter.adapt(listener), options, false);
-            } else if (wrapper.msgType() == BarrageMessageWrapper.SUBSCRIPTION_REQUEST) {
-                BarrageSubscriptionRequest request = BarrageSubscriptionRequest.getRootAsBarrageSubscriptionRequest(payload);
-                BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
-                producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
-                        .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
-                subscribed = true;
-            } else {
-                throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
                         .asRuntimeException();
             }
         }

@@ -267,7 +267,7 @@ class FlightTest {
         BitSet tooFar = new BitSet();
         tooFar.set(40);
         for (byte[] request : List.of(BarrageSnapshotRequest.create("e/105".getBytes(), tooFar.toByteArray(), null),
-                BarrageSnapshotRequest.create("e/105".getBytes(), null, new long[] {3, 1}))) {
+                BarrageSnapshotRequest.create("e/105".getBytes(), null, new long[] {3, 1}), new byte[3])) {
             assertFlight(CallStatus.INVALID_ARGUMENT,
                     () -> exchange(BarrageMessageWrapper.SNAPSHOT_REQUEST, request, bearer).getReader().next());
         }
