@@ -19,7 +19,9 @@ import io.selnerex.extensions.barrage.ArrowTables;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.BrowserFlightServiceGrpc;
 import io.selnerex.proto.backplane.grpc.HandshakeRequest;
+import io.selnerex.proto.backplane.grpc.HeadOrTailRequest;
 import io.selnerex.proto.backplane.grpc.SessionServiceGrpc;
+import io.selnerex.proto.backplane.grpc.TableReference;
 import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.TimeTableRequest;
 import io.selnerex.server.arrow.BrowserFlightServiceGrpcBinding;
@@ -144,9 +146,29 @@ class FlightTest {
         return BarrageUpdateMetadata.getRootAsBarrageUpdateMetadata(ByteBuffer.wrap(wrapper.msgPayload()));
     }
 
+    private static String newToken() {
+        return SessionServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization("Anonymous"))
+                .newSession(HandshakeRequest.getDefaultInstance()).getSessionToken().toStringUtf8();
+    }
+
+    private static void batch(String token, BatchTableRequest.Operation.Builder op) {
+        TableServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization(token))
+                .batch(BatchTableRequest.newBuilder().addOps(op).build())
+                .forEachRemaining(response -> assertTrue(response.getSuccess(), response.getErrorInfo()));
+    }
+
     @Test
     void putThenGetEveryTypeAndDescribe() throws Exception {
         put(101, bearer);
+        String token = newToken();
+        put(106, header(token));
+        batch(token, BatchTableRequest.Operation.newBuilder().setHead(HeadOrTailRequest.newBuilder()
+                .setResultId(TicketRouter.exportIdToTicket(107)).setNumRows(1)
+                .setSourceId(TableReference.newBuilder().setTicket(TicketRouter.exportIdToTicket(106)))));
+        try (FlightStream stream = client.getStream(new Ticket("e/107".getBytes()), header(token))) {
+            assertTrue(stream.next());
+            assertRows(stream.getRoot(), List.of("I", "Str"), 0);
+        }
         try (FlightStream stream = client.getStream(new Ticket("e/101".getBytes()), bearer)) {
             assertTrue(stream.next());
             assertRows(stream.getRoot(), new ArrayList<>(TYPES.keySet()), 0, 1);
@@ -186,13 +208,9 @@ class FlightTest {
 
     @Test
     void subscriptionToTimeTableReceivesUpdates() throws Exception {
-        String token = SessionServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization("Anonymous"))
-                .newSession(HandshakeRequest.getDefaultInstance()).getSessionToken().toStringUtf8();
-        TableServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization(token))
-                .batch(BatchTableRequest.newBuilder().addOps(BatchTableRequest.Operation.newBuilder()
-                        .setTimeTable(TimeTableRequest.newBuilder().setResultId(TicketRouter.exportIdToTicket(103))
-                                .setPeriodNanos(200_000_000L))).build())
-                .forEachRemaining(response -> assertTrue(response.getSuccess(), response.getErrorInfo()));
+        String token = newToken();
+        batch(token, BatchTableRequest.Operation.newBuilder().setTimeTable(TimeTableRequest.newBuilder()
+                .setResultId(TicketRouter.exportIdToTicket(103)).setPeriodNanos(200_000_000L)));
         try (FlightClient.ExchangeReaderWriter exchange = exchange(BarrageMessageWrapper.SUBSCRIPTION_REQUEST,
                 BarrageSubscriptionRequest.create("e/103".getBytes(), null, null, 0), header(token))) {
             FlightStream reader = exchange.getReader();
