@@ -1,5 +1,6 @@
 package io.selnerex.server.netty;
 
+import static io.selnerex.server.netty.ConsoleTest.ticket;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -15,9 +16,20 @@ import io.selnerex.auth.AuthContext;
 import io.selnerex.auth.AuthenticationRequestHandler;
 import io.selnerex.engine.context.ExecutionContext;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
+import io.selnerex.proto.backplane.grpc.BatchTableRequest;
+import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
+import io.selnerex.proto.backplane.grpc.EmptyTableRequest;
+import io.selnerex.proto.backplane.grpc.ExportedTableCreationResponse;
+import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
+import io.selnerex.proto.backplane.grpc.FetchTableRequest;
 import io.selnerex.proto.backplane.grpc.HandshakeRequest;
 import io.selnerex.proto.backplane.grpc.HandshakeResponse;
+import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
+import io.selnerex.proto.backplane.grpc.ReleaseRequest;
 import io.selnerex.proto.backplane.grpc.SessionServiceGrpc;
+import io.selnerex.proto.backplane.grpc.TableReference;
+import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
+import io.selnerex.proto.backplane.grpc.TypedTicket;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionState;
 import io.selnerex.server.util.Scheduler;
@@ -76,6 +88,24 @@ public class SessionTest {
         return TestServer.authorization(response.getSessionToken().toStringUtf8());
     }
 
+    /** The one op's answer: an empty table of the size as export id, or a fetch of the ticket when size < 0. */
+    private static ExportedTableCreationResponse table(CallCredentials session, int id, long size, String source) {
+        BatchTableRequest.Operation.Builder op = BatchTableRequest.Operation.newBuilder();
+        if (source == null) {
+            op.setEmptyTable(EmptyTableRequest.newBuilder().setResultId(ticket("e/" + id)).setSize(size));
+        } else {
+            op.setFetchTable(FetchTableRequest.newBuilder().setResultId(ticket(id == 0 ? "" : "e/" + id))
+                    .setSourceId(TableReference.newBuilder().setTicket(ticket(source))));
+        }
+        return TableServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
+                .batch(BatchTableRequest.newBuilder().addOps(op).build()).next();
+    }
+
+    private static void fetchObject(CallCredentials session, String ticket) {
+        ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session).fetchObject(FetchObjectRequest
+                .newBuilder().setSourceId(TypedTicket.newBuilder().setTicket(ticket(ticket))).build());
+    }
+
     @Test
     void sessionOpensRefreshesAndCloses() {
         HandshakeRequest none = HandshakeRequest.getDefaultInstance();
@@ -85,7 +115,9 @@ public class SessionTest {
             assertTrue(first.getTokenDeadlineTimeMillis() > System.currentTimeMillis());
             HandshakeResponse refreshed = sessions(bearer(first)).refreshSessionToken(none);
             assertNotEquals(first.getSessionToken(), refreshed.getSessionToken());
-            sessions(bearer(refreshed)).refreshSessionToken(none);
+            assertTrue(table(bearer(refreshed), 1, 2, null).getSuccess());
+            sessions(bearer(refreshed)).release(ReleaseRequest.newBuilder().setId(ticket("e/1")).build());
+            assertTrue(table(bearer(refreshed), 0, -1, "e/1").getErrorInfo().contains("no export 1"));
             sessions(bearer(refreshed)).closeSession(none);
             assertStatus(Status.Code.UNAUTHENTICATED, () -> sessions(bearer(refreshed)).refreshSessionToken(none));
             assertStatus(Status.Code.UNAUTHENTICATED, () -> sessions(bearer(first)).refreshSessionToken(none));
@@ -103,6 +135,32 @@ public class SessionTest {
             assertStatus(Status.Code.UNAUTHENTICATED,
                     () -> sessions(TestServer.authorization(token)).refreshSessionToken(none));
         }
+    }
+
+    @Test
+    void ticketsNameExportsScopeVariablesAndApplicationFields() {
+        CallCredentials session = TestServer.newSession(channel);
+        assertEquals(4, table(session, 2, 4, null).getSize());
+        assertEquals(4, table(session, 0, -1, "e/2").getSize());
+        ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
+                ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
+        ConsoleTest.bind(console, ConsoleTest.start(console, "groovy"), "j2_table", "e/2");
+        assertEquals(4, table(session, 0, -1, "s/j2_table").getSize());
+        assertEquals(7, table(session, 0, -1, "a/testapp/f/rows").getSize());
+    }
+
+    @Test
+    void badTicketsAreRefused() {
+        CallCredentials owner = TestServer.newSession(channel);
+        CallCredentials other = TestServer.newSession(channel);
+        assertTrue(table(owner, 1, 3, null).getSuccess());
+        assertTrue(table(owner, 2, -1, "e/99").getErrorInfo().contains("no export 99"));
+        assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(other, "e/1"));
+        assertStatus(Status.Code.FAILED_PRECONDITION, () -> fetchObject(owner, "e/2"));
+        assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(owner, "x/1"));
+        assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(owner, "s/j2_no_such_variable"));
+        assertStatus(Status.Code.NOT_FOUND,
+                () -> sessions(owner).release(ReleaseRequest.newBuilder().setId(ticket("e/3")).build()));
     }
 
     /** The started server keeps tokens for minutes; a session service with a 2 s expiry shows the rule. */
