@@ -84,12 +84,8 @@ public class FilesystemStorageServiceGrpcImpl extends StorageServiceGrpc.Storage
     public void fetchFile(FetchFileRequest request, StreamObserver<FetchFileResponse> responseObserver) {
         GrpcUtil.unary(responseObserver, () -> {
             byte[] contents = Files.readAllBytes(file(request.getPath()));
-            String etag = etag(contents);
-            FetchFileResponse.Builder response = FetchFileResponse.newBuilder().setEtag(etag);
-            if (!(request.hasEtag() && request.getEtag().equals(etag))) {
-                response.setContents(ByteString.copyFrom(contents));
-            }
-            return response.build();
+            return FetchFileResponse.newBuilder().setContents(ByteString.copyFrom(contents)).setEtag(etag(contents))
+                    .build();
         });
     }
 
