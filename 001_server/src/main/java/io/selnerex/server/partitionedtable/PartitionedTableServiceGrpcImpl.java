@@ -1,5 +1,6 @@
 package io.selnerex.server.partitionedtable;
 
+import com.google.protobuf.ByteString;
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.auth.codegen.impl.PartitionedTableServiceContextualAuthWiring;
@@ -15,6 +16,7 @@ import io.selnerex.proto.backplane.grpc.PartitionByResponse;
 import io.selnerex.proto.backplane.grpc.PartitionedTableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.TableReference;
 import io.selnerex.proto.backplane.grpc.Ticket;
+import io.selnerex.server.arrow.ArrowSchemas;
 import io.selnerex.server.session.GrpcUtil;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionState;
@@ -112,6 +114,7 @@ public class PartitionedTableServiceGrpcImpl extends PartitionedTableServiceGrpc
         return ExportedTableCreationResponse.newBuilder()
                 .setResultId(TableReference.newBuilder().setTicket(resultTicket))
                 .setSuccess(true)
+                .setSchemaHeader(ByteString.copyFrom(ArrowSchemas.serialize(ArrowSchemas.schemaOf(table))))
                 .setIsStatic(!table.isRefreshing())
                 .setSize(table.size())
                 .build();

@@ -70,17 +70,17 @@ public class CreateInputTableGrpcImpl extends GrpcTableOperation<CreateInputTabl
             case Int:
                 ArrowType.Int intType = (ArrowType.Int) type;
                 switch (intType.getBitWidth()) {
-                    case 8: return Byte.class;
-                    case 16: return intType.getIsSigned() ? Short.class : Character.class;
-                    case 32: return Integer.class;
-                    case 64: return Long.class;
+                    case 8: return byte.class;
+                    case 16: return intType.getIsSigned() ? short.class : char.class;
+                    case 32: return int.class;
+                    case 64: return long.class;
                     default: break;
                 }
                 break;
             case FloatingPoint:
                 return ((ArrowType.FloatingPoint) type).getPrecision() == FloatingPointPrecision.DOUBLE
-                        ? Double.class : Float.class;
-            case Bool: return Boolean.class;
+                        ? double.class : float.class;
+            case Bool: return boolean.class;
             case Utf8: return String.class;
             case Timestamp: return Instant.class;
             default: break;
