@@ -4,18 +4,16 @@ import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.InputTable;
+import io.selnerex.extensions.barrage.ArrowTables;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.CreateInputTableRequest;
 import org.apache.arrow.vector.ipc.ReadChannel;
 import org.apache.arrow.vector.ipc.message.MessageSerializer;
-import org.apache.arrow.vector.types.FloatingPointPrecision;
-import org.apache.arrow.vector.types.pojo.ArrowType;
 import org.apache.arrow.vector.types.pojo.Field;
 import org.apache.arrow.vector.types.pojo.Schema;
 
 import java.io.IOException;
 import java.nio.channels.Channels;
-import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -56,36 +54,10 @@ public class CreateInputTableGrpcImpl extends GrpcTableOperation<CreateInputTabl
                         + e.getMessage()).asRuntimeException();
             }
             for (Field field : schema.getFields()) {
-                types.put(field.getName(), typeOf(field));
+                types.put(field.getName(), ArrowTables.typeOf(field));
             }
         }
         return new InputTable(types, request.getKind().hasInMemoryKeyBacked()
                 ? request.getKind().getInMemoryKeyBacked().getKeyColumnsList() : List.of());
-    }
-
-    /** The engine type of an Arrow field; INVALID_ARGUMENT for a type input tables don't hold. */
-    private static Class<?> typeOf(Field field) {
-        ArrowType type = field.getType();
-        switch (type.getTypeID()) {
-            case Int:
-                ArrowType.Int intType = (ArrowType.Int) type;
-                switch (intType.getBitWidth()) {
-                    case 8: return byte.class;
-                    case 16: return intType.getIsSigned() ? short.class : char.class;
-                    case 32: return int.class;
-                    case 64: return long.class;
-                    default: break;
-                }
-                break;
-            case FloatingPoint:
-                return ((ArrowType.FloatingPoint) type).getPrecision() == FloatingPointPrecision.DOUBLE
-                        ? double.class : float.class;
-            case Bool: return boolean.class;
-            case Utf8: return String.class;
-            case Timestamp: return Instant.class;
-            default: break;
-        }
-        throw Status.INVALID_ARGUMENT.withDescription("CreateInputTable: column " + field.getName() + " has type "
-                + type + ", which input tables don't hold").asRuntimeException();
     }
 }

@@ -48,10 +48,6 @@ public class InputTable extends QueryTable {
         return new Data(new LinkedHashMap<>(types), values, 0);
     }
 
-    public List<String> getKeyColumns() {
-        return keyColumns;
-    }
-
     /**
      * Adds the table's rows in the next update graph cycle (keyed: a row whose key is present replaces
      * that row); the future completes once they are in. The table must have exactly this table's columns.
