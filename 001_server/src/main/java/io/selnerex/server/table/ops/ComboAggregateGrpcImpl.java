@@ -4,6 +4,7 @@ import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.AggregationOps;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.ComboAggregateRequest;
@@ -24,7 +25,7 @@ public class ComboAggregateGrpcImpl extends GrpcTableOperation<ComboAggregateReq
                 .map(agg -> new AggregationOps.Agg(AggregationOps.AggKind.valueOf(agg.getType().name()),
                         agg.getMatchPairsList(), agg.getColumnName(), agg.getPercentile()))
                 .toList();
-        return new QueryTable(sourceTables, () -> AggregationOps.aggBy(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+        return new QueryTable(sourceTables, () -> AggregationOps.aggBy(TableOps.dataOf(sourceTables.get(0)),
                 request.getGroupByColumnsList(), aggs));
     }
 }

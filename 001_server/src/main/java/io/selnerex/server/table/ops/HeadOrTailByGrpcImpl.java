@@ -4,6 +4,7 @@ import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.AggregationOps;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.HeadOrTailByRequest;
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public abstract class HeadOrTailByGrpcImpl {
     static Table headOrTailBy(HeadOrTailByRequest request, List<Table> sourceTables, boolean head) {
-        return new QueryTable(sourceTables, () -> AggregationOps.headOrTailBy(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+        return new QueryTable(sourceTables, () -> AggregationOps.headOrTailBy(TableOps.dataOf(sourceTables.get(0)),
                 request.getNumRows(), request.getGroupByColumnSpecsList(), head));
     }
 

@@ -4,6 +4,7 @@ import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.JoinOps;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.AsOfJoinTablesRequest;
@@ -20,11 +21,8 @@ import java.util.List;
 public abstract class JoinTablesGrpcImpl {
     /** A table joining the left and right sources, recomputed when either ticks. */
     static Table join(JoinOps.Kind kind, List<Table> sources, List<String> match, List<String> add) {
-        return new QueryTable(sources, () -> JoinOps.join(kind, data(sources.get(0)), data(sources.get(1)), match, add));
-    }
-
-    static QueryTable.Data data(Table table) {
-        return ((QueryTable) table).getData();
+        return new QueryTable(sources,
+                () -> JoinOps.join(kind, TableOps.dataOf(sources.get(0)), TableOps.dataOf(sources.get(1)), match, add));
     }
 
     public static class AsOfJoinTablesGrpcImpl extends GrpcTableOperation<AsOfJoinTablesRequest> {
@@ -37,7 +35,8 @@ public abstract class JoinTablesGrpcImpl {
 
         @Override
         public Table create(AsOfJoinTablesRequest request, List<Table> sourceTables) {
-            return new QueryTable(sourceTables, () -> JoinOps.asOfJoin(data(sourceTables.get(0)), data(sourceTables.get(1)),
+            return new QueryTable(sourceTables, () -> JoinOps.asOfJoin(
+                    TableOps.dataOf(sourceTables.get(0)), TableOps.dataOf(sourceTables.get(1)),
                     request.getColumnsToMatchList(), request.getColumnsToAddList(),
                     JoinOps.AsOfRule.valueOf(request.getAsOfMatchRule().name())));
         }

@@ -4,6 +4,7 @@ import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.AggregationOps;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.RunChartDownsampleRequest;
@@ -23,7 +24,7 @@ public class RunChartDownsampleGrpcImpl extends GrpcTableOperation<RunChartDowns
         RunChartDownsampleRequest.ZoomRange zoom = request.getZoomRange();
         Long min = zoom.hasMinDateNanos() ? zoom.getMinDateNanos() : null;
         Long max = zoom.hasMaxDateNanos() ? zoom.getMaxDateNanos() : null;
-        return new QueryTable(sourceTables, () -> AggregationOps.downsample(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+        return new QueryTable(sourceTables, () -> AggregationOps.downsample(TableOps.dataOf(sourceTables.get(0)),
                 request.getPixelCount(), min, max, request.getXColumnName(), request.getYColumnNamesList()));
     }
 }

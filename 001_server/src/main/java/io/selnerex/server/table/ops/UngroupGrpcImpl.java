@@ -4,6 +4,7 @@ import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.AggregationOps;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.UngroupRequest;
@@ -23,7 +24,7 @@ public class UngroupGrpcImpl extends GrpcTableOperation<UngroupRequest> {
 
     @Override
     public Table create(UngroupRequest request, List<Table> sourceTables) {
-        return new QueryTable(sourceTables, () -> AggregationOps.ungroup(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+        return new QueryTable(sourceTables, () -> AggregationOps.ungroup(TableOps.dataOf(sourceTables.get(0)),
                 request.getColumnsToUngroupList(), request.getNullFill()));
     }
 }

@@ -4,6 +4,7 @@ import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.QueryTable;
+import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.table.impl.UpdateByOps;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
@@ -40,7 +41,7 @@ public class UpdateByGrpcImpl extends GrpcTableOperation<UpdateByRequest> {
             int fwd = spec.hasRollingSum() ? spec.getRollingSum().getFwdTicks() : spec.getRollingAvg().getFwdTicks();
             return new UpdateByOps.Spec(op, operation.getColumn().getMatchPairsList(), rev, fwd, spec.getEma().getDecayTicks());
         }).toList();
-        return new QueryTable(sourceTables, () -> UpdateByOps.updateBy(JoinTablesGrpcImpl.data(sourceTables.get(0)),
+        return new QueryTable(sourceTables, () -> UpdateByOps.updateBy(TableOps.dataOf(sourceTables.get(0)),
                 specs, request.getGroupByColumnsList()));
     }
 }

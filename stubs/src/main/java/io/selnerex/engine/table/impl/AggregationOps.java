@@ -3,6 +3,7 @@ package io.selnerex.engine.table.impl;
 
 import static io.selnerex.engine.table.impl.JoinOps.*;
 
+import com.google.common.primitives.Primitives;
 import io.selnerex.engine.table.impl.QueryTable.Data;
 
 import java.lang.reflect.Array;
@@ -67,8 +68,8 @@ public final class AggregationOps {
                 result.types.put(pair[0], switch (agg.kind) {
                     case GROUP -> array(in, List.of(), List.of()).getClass();
                     case FIRST, LAST, MIN, MAX, PERCENTILE -> in;
-                    case SUM, ABS_SUM -> like(in, isIntegral(in) ? long.class : double.class);
-                    default -> like(in, double.class);
+                    case SUM, ABS_SUM -> isIntegral(in) ? long.class : double.class;
+                    default -> double.class;
                 });
                 result.values.put(pair[0], out);
             }
@@ -193,7 +194,7 @@ public final class AggregationOps {
                 Object array = source.get(rows.get(i));
                 values.add(array != null && elements.get(i) < Array.getLength(array) ? Array.get(array, elements.get(i)) : null);
             }
-            result.types.put(name, src.types.get(name).getComponentType());
+            result.types.put(name, Primitives.unwrap(src.types.get(name).getComponentType()));
             result.values.put(name, values);
         }
         return result;

@@ -1,6 +1,7 @@
 // Stand-in for the engine's join operations (natural, exact, left, cross, as-of) over in-memory table data.
 package io.selnerex.engine.table.impl;
 
+import com.google.common.primitives.Primitives;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.selnerex.engine.table.impl.QueryTable.Data;
@@ -217,7 +218,7 @@ public final class JoinOps {
         return picked;
     }
 
-    /** An array of the column's (boxed) type holding the values at the rows. */
+    /** An array of the column's type, boxed to keep nulls, holding the values at the rows. */
     static Object[] array(Class<?> type, List<Object> values, List<Integer> rows) {
         Object[] array = (Object[]) Array.newInstance(boxed(type), rows.size());
         for (int i = 0; i < rows.size(); i++) {
@@ -227,7 +228,7 @@ public final class JoinOps {
     }
 
     static Class<?> boxed(Class<?> type) {
-        return type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0).getClass() : type;
+        return Primitives.wrap(type);
     }
 
     static boolean isNumeric(Class<?> type) {
@@ -237,11 +238,6 @@ public final class JoinOps {
     static boolean isIntegral(Class<?> type) {
         Class<?> b = boxed(type);
         return b == Long.class || b == Integer.class || b == Short.class || b == Byte.class;
-    }
-
-    /** The type {@code primitive} in the style of {@code like}: primitive, or its boxed class. */
-    static Class<?> like(Class<?> like, Class<?> primitive) {
-        return like.isPrimitive() ? primitive : boxed(primitive);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

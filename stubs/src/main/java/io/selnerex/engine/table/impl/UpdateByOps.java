@@ -54,8 +54,8 @@ public final class UpdateByOps {
                 groups.forEach(rows -> compute(spec, isIntegral(in), column(src, pair[1]), rows, out));
                 result.types.put(pair[0], switch (spec.op) {
                     case CUM_MIN, CUM_MAX, FILL -> in;
-                    case CUM_SUM, CUM_PROD, DELTA, ROLLING_SUM -> like(in, isIntegral(in) ? long.class : double.class);
-                    default -> like(in, double.class);
+                    case CUM_SUM, CUM_PROD, DELTA, ROLLING_SUM -> isIntegral(in) ? long.class : double.class;
+                    default -> double.class;
                 });
                 result.values.put(pair[0], Arrays.asList(out));
             }
@@ -71,7 +71,8 @@ public final class UpdateByOps {
             switch (spec.op) {
                 case CUM_SUM, CUM_PROD -> acc = v == null ? acc
                         : acc == null ? arith(integral, v, 0, '+') : arith(integral, acc, v, spec.op == Op.CUM_SUM ? '+' : '*');
-                case CUM_MIN, CUM_MAX -> acc = v != null && (acc == null || compare(v, acc) * (spec.op == Op.CUM_MIN ? -1 : 1) > 0) ? v : acc;
+                case CUM_MIN, CUM_MAX -> acc = v != null
+                        && (acc == null || compare(v, acc) * (spec.op == Op.CUM_MIN ? -1 : 1) > 0) ? v : acc;
                 case FILL -> acc = v != null ? v : acc;
                 case DELTA -> {
                     Object prev = k > 0 ? values.get(rows.get(k - 1)) : null;
