@@ -18,6 +18,7 @@ import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.extensions.barrage.ArrowTables;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.BrowserFlightServiceGrpc;
+import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
 import io.selnerex.proto.backplane.grpc.HandshakeRequest;
 import io.selnerex.proto.backplane.grpc.HeadOrTailRequest;
 import io.selnerex.proto.backplane.grpc.SessionServiceGrpc;
@@ -182,9 +183,13 @@ class FlightTest {
             assertEquals(root.getSchema(), info.getSchema());
             assertEquals(root.getSchema(), client.getSchema(path, bearer).getSchema());
         }
+        ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
+                ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(TestServer.authorization(token));
+        ConsoleTest.run(console, ConsoleTest.start(console, "groovy"), "ft_scope = " + ConsoleTest.TABLE);
+        assertEquals(3, client.getInfo(FlightDescriptor.path("s", "ft_scope"), bearer).getRecords());
         List<List<String>> listed = new ArrayList<>();
         client.listFlights(Criteria.ALL, bearer).forEach(flight -> listed.add(flight.getDescriptor().getPath()));
-        assertTrue(listed.contains(List.of("e", "101")), listed.toString());
+        assertTrue(listed.containsAll(List.of(List.of("e", "101"), List.of("s", "ft_scope"))), listed.toString());
     }
 
     @Test
