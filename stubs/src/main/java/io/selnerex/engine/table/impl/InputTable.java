@@ -5,7 +5,6 @@ import io.grpc.Status;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 
-import java.lang.invoke.MethodType;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -79,16 +78,12 @@ public class InputTable extends QueryTable {
     private void checkColumns(Table table, List<String> columns) {
         for (String name : columns) {
             if (!table.getColumnNames().contains(name)
-                    || wrap(table.getColumnType(name)) != wrap(getColumnType(name))) {
+                    || table.getColumnType(name) != getColumnType(name)) {
                 throw Status.INVALID_ARGUMENT.withDescription("column " + name + " of type "
                         + getColumnType(name).getSimpleName() + " is missing or of another type in "
                         + table.getColumnNames()).asRuntimeException();
             }
         }
-    }
-
-    private static Class<?> wrap(Class<?> type) {
-        return MethodType.methodType(type).wrap().returnType();
     }
 
     /** Applies the queued changes in order; runs as an update graph source, under its lock. */
@@ -101,11 +96,15 @@ public class InputTable extends QueryTable {
         data.values.forEach((name, column) -> values.put(name, new ArrayList<>(column)));
         List<Change> applied = new ArrayList<>();
         for (Change change; (change = pending.poll()) != null; ) {
-            applied.add(change);
-            if (change.delete()) {
-                deleteRows(values, change.rows());
-            } else {
-                addRows(values, change.rows());
+            try {
+                if (change.delete()) {
+                    deleteRows(values, change.rows());
+                } else {
+                    addRows(values, change.rows());
+                }
+                applied.add(change);
+            } catch (RuntimeException e) {
+                change.done().completeExceptionally(e);
             }
         }
         int size = values.isEmpty() ? 0 : values.values().iterator().next().size();
