@@ -32,6 +32,11 @@ public class BarrageSessionFactoryBuilder {
         return this;
     }
 
+    /** Connects and signs in to the target; the session subscribes to its tables. */
+    public BarrageSession build() {
+        return new BarrageSession(this);
+    }
+
     public String target() {
         return target;
     }

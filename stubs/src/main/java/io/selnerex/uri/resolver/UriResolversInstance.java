@@ -7,8 +7,11 @@ public final class UriResolversInstance {
     private UriResolversInstance() {
     }
 
-    public static void init(UriResolvers resolvers) {
-        instance = resolvers;
+    /** Sets the resolvers scripts reach; the first server started in a process keeps its own. */
+    public static synchronized void init(UriResolvers resolvers) {
+        if (instance == null) {
+            instance = resolvers;
+        }
     }
 
     public static UriResolvers get() {
