@@ -46,6 +46,7 @@ public class ArrowFlightUtil {
         private final SessionState session;
         private final StreamObserver<InputStream> listener;
         private BarrageMessageProducer producer;
+        private boolean subscribed;
 
         public DoExchangeMarshaller(TicketRouter ticketRouter,
                 BarrageMessageProducer.Operation.Factory operationFactory,
@@ -75,32 +76,30 @@ public class ArrowFlightUtil {
                 throw Status.INVALID_ARGUMENT.withDescription("DoExchange takes one barrage request per stream")
                         .asRuntimeException();
             }
-            BarrageMessageWrapper wrapper;
             try {
-                wrapper = BarrageMessageWrapper.getRootAsBarrageMessageWrapper(message.getAppMetadata().asReadOnlyByteBuffer());
+                BarrageMessageWrapper wrapper =
+                        BarrageMessageWrapper.getRootAsBarrageMessageWrapper(message.getAppMetadata().asReadOnlyByteBuffer());
                 if (wrapper.magic() != BarrageMessageWrapper.MAGIC || wrapper.msgPayload() == null) {
-                    wrapper = null;
+                    throw new IndexOutOfBoundsException();
+                }
+                ByteBuffer payload = ByteBuffer.wrap(wrapper.msgPayload());
+                if (wrapper.msgType() == BarrageMessageWrapper.SNAPSHOT_REQUEST) {
+                    BarrageSnapshotRequest request = BarrageSnapshotRequest.getRootAsBarrageSnapshotRequest(payload);
+                    BarrageSnapshotOptions options = snapshotOptAdapter.adapt(request);
+                    producer = operationFactory.create(resolve(request.ticket()), 0)
+                            .start(listenerAdapter.adapt(listener), options, false);
+                } else if (wrapper.msgType() == BarrageMessageWrapper.SUBSCRIPTION_REQUEST) {
+                    BarrageSubscriptionRequest request = BarrageSubscriptionRequest.getRootAsBarrageSubscriptionRequest(payload);
+                    BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
+                    producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
+                            .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
+                    subscribed = true;
+                } else {
+                    throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
+                            .asRuntimeException();
                 }
             } catch (IndexOutOfBoundsException e) {
-                wrapper = null;
-            }
-            if (wrapper == null) {
                 throw Status.INVALID_ARGUMENT.withDescription("DoExchange expects a barrage request in app_metadata")
-                        .asRuntimeException();
-            }
-            ByteBuffer payload = ByteBuffer.wrap(wrapper.msgPayload());
-            if (wrapper.msgType() == BarrageMessageWrapper.SNAPSHOT_REQUEST) {
-                BarrageSnapshotRequest request = BarrageSnapshotRequest.getRootAsBarrageSnapshotRequest(payload);
-                BarrageSnapshotOptions options = snapshotOptAdapter.adapt(request);
-                producer = operationFactory.create(resolve(request.ticket()), 0)
-                        .start(listenerAdapter.adapt(listener), options, false);
-            } else if (wrapper.msgType() == BarrageMessageWrapper.SUBSCRIPTION_REQUEST) {
-                BarrageSubscriptionRequest request = BarrageSubscriptionRequest.getRootAsBarrageSubscriptionRequest(payload);
-                BarrageSubscriptionOptions options = subscriptionOptAdapter.adapt(request);
-                producer = operationFactory.create(resolve(request.ticket()), options.minUpdateIntervalMs())
-                        .start(listenerAdapter.adapt(listener), options.snapshotOptions(), true);
-            } else {
-                throw Status.INVALID_ARGUMENT.withDescription("unknown barrage message type " + wrapper.msgType())
                         .asRuntimeException();
             }
         }
@@ -113,7 +112,15 @@ public class ArrowFlightUtil {
             return table(export, new String(ticket, StandardCharsets.UTF_8));
         }
 
-        /** The client ended the stream: stops sending. */
+        /** The client ended its side: a subscription ends, a snapshot ends the stream once sent. */
+        public synchronized void onCompleted() {
+            if (producer == null || subscribed) {
+                close();
+                listener.onCompleted();
+            }
+        }
+
+        /** The stream failed or was cancelled: stops sending. */
         public synchronized void close() {
             if (producer != null) {
                 producer.stop();
