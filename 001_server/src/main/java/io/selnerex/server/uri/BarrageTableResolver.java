@@ -1,6 +1,5 @@
 package io.selnerex.server.uri;
 
-import io.selnerex.client.impl.BarrageSession;
 import io.selnerex.client.impl.BarrageSessionFactoryBuilder;
 import io.selnerex.engine.context.ExecutionContext;
 import io.selnerex.ssl.config.SSLConfig;
@@ -8,23 +7,19 @@ import io.selnerex.uri.resolver.UriResolver;
 import org.apache.arrow.memory.BufferAllocator;
 
 import java.net.URI;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Resolves {@code slx://<host>:<port>/scope/<name>} (plaintext) and {@code slxplus://...} (TLS, trusting
  * the client SSL config's certificates): the query-scope table of that name on another server of this
- * program, subscribed through the barrage client so that it ticks with its source. One session per
- * server is kept; a failure drops it so that the next URI signs in again.
+ * program, subscribed through a new barrage session so that it ticks with its source.
  */
 public class BarrageTableResolver implements UriResolver {
     private final BarrageSessionFactoryBuilder builder;
     private final ScheduledExecutorService executor;
     private final BufferAllocator allocator;
     private final SSLConfig sslConfig;
-    private final Map<String, BarrageSession> sessions = new HashMap<>();
 
     public BarrageTableResolver(BarrageSessionFactoryBuilder builder, ScheduledExecutorService executor,
             BufferAllocator allocator, SSLConfig sslConfig) {
@@ -50,20 +45,14 @@ public class BarrageTableResolver implements UriResolver {
         if (uri.getHost() == null || uri.getPort() < 0 || !path.startsWith("/scope/") || path.length() == 7) {
             throw new IllegalArgumentException("URI " + uri + " is not " + uri.getScheme() + "://<host>:<port>/scope/<name>");
         }
-        String key = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
         try {
-            BarrageSession session = sessions.get(key);
-            if (session == null) {
-                session = builder.target(uri.getHost() + ":" + uri.getPort())
-                        .ssl(uri.getScheme().equals("slxplus") ? sslConfig : null)
-                        .scheduler(executor)
-                        .allocator(allocator)
-                        .build();
-                sessions.put(key, session);
-            }
-            return session.subscribe("s/" + path.substring(7), ExecutionContext.getContext().getUpdateGraph());
+            return builder.target(uri.getHost() + ":" + uri.getPort())
+                    .ssl(uri.getScheme().equals("slxplus") ? sslConfig : null)
+                    .scheduler(executor)
+                    .allocator(allocator)
+                    .build()
+                    .subscribe("s/" + path.substring(7), ExecutionContext.getContext().getUpdateGraph());
         } catch (RuntimeException e) {
-            sessions.remove(key);
             throw new IllegalArgumentException("URI " + uri + " could not be resolved: " + e.getMessage(), e);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the client module's barrage session: signed in to another server of this program through the Flight handshake, it subscribes to tables through barrage over DoExchange.
+// Stand-in for the client module's barrage session: signed in to another server of this program through the Flight handshake, it subscribes to a table through barrage over DoExchange.
 package io.selnerex.client.impl;
 
 import io.selnerex.barrage.flatbuf.BarrageMessageWrapper;
@@ -61,13 +61,19 @@ public class BarrageSession {
         client = builder.build();
         CallHeaders headers = new FlightCallHeaders();
         headers.insert("authorization", "Anonymous");
-        client.handshake(new HeaderCallOption(headers));
+        try {
+            client.handshake(new HeaderCallOption(headers));
+        } catch (RuntimeException e) {
+            closeQuietly(client);
+            throw e;
+        }
         bearer = auth.getCredentialCallOption();
     }
 
     /**
      * A table showing the ticket's table: its first snapshot now, then each later snapshot the source
-     * sends in the next cycle of the update graph, until the source ends the stream.
+     * sends in the next cycle of the update graph, until the source ends the stream; the session
+     * closes with its subscription (or when the subscription fails).
      */
     public BarrageTable subscribe(String ticket, UpdateGraph updateGraph) {
         FlightClient.ExchangeReaderWriter exchange = exchange(BarrageMessageWrapper.SUBSCRIPTION_REQUEST,
@@ -78,6 +84,7 @@ public class BarrageSession {
             table = new BarrageTable(next(reader, ticket), updateGraph);
         } catch (RuntimeException e) {
             closeQuietly(exchange);
+            closeQuietly(client);
             throw e;
         }
         scheduler.execute(() -> {
@@ -90,6 +97,7 @@ public class BarrageSession {
             } finally {
                 table.stop();
                 closeQuietly(exchange);
+                closeQuietly(client);
             }
         });
         return table;
