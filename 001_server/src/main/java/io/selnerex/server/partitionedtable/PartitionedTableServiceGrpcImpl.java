@@ -16,7 +16,7 @@ import io.selnerex.proto.backplane.grpc.PartitionByResponse;
 import io.selnerex.proto.backplane.grpc.PartitionedTableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.TableReference;
 import io.selnerex.proto.backplane.grpc.Ticket;
-import io.selnerex.server.arrow.ArrowSchemas;
+import io.selnerex.extensions.barrage.ArrowTables;
 import io.selnerex.server.session.GrpcUtil;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionState;
@@ -114,7 +114,7 @@ public class PartitionedTableServiceGrpcImpl extends PartitionedTableServiceGrpc
         return ExportedTableCreationResponse.newBuilder()
                 .setResultId(TableReference.newBuilder().setTicket(resultTicket))
                 .setSuccess(true)
-                .setSchemaHeader(ByteString.copyFrom(ArrowSchemas.serialize(ArrowSchemas.schemaOf(table))))
+                .setSchemaHeader(ByteString.copyFrom(ArrowTables.ipcSchema(ArrowTables.schema(table, table.getColumnNames()))))
                 .setIsStatic(!table.isRefreshing())
                 .setSize(table.size())
                 .build();

@@ -12,7 +12,7 @@ import io.selnerex.proto.backplane.grpc.ExportedTableCreationResponse;
 import io.selnerex.proto.backplane.grpc.TableReference;
 import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
-import io.selnerex.server.arrow.ArrowSchemas;
+import io.selnerex.extensions.barrage.ArrowTables;
 import io.selnerex.server.session.GrpcUtil;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionState;
@@ -128,7 +128,7 @@ public class TableServiceGrpcImpl extends TableServiceGrpc.TableServiceImplBase 
             if (export.getState() == SessionState.ExportState.EXPORTED) {
                 Table table = export.get();
                 response.setSuccess(true).setIsStatic(!table.isRefreshing()).setSize(table.size())
-                        .setSchemaHeader(ByteString.copyFrom(ArrowSchemas.serialize(ArrowSchemas.schemaOf(table))));
+                        .setSchemaHeader(ByteString.copyFrom(ArrowTables.ipcSchema(ArrowTables.schema(table, table.getColumnNames()))));
             } else {
                 response.setErrorInfo(export.getError());
             }
