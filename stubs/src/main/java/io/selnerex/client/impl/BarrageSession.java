@@ -1,8 +1,7 @@
-// Stand-in for the client module's barrage session: signed in to another server of this program through the Flight handshake, it subscribes to a table through barrage over DoExchange.
+// Stand-in for the client module's barrage session: signed in to another server through the Flight handshake, it subscribes to a table over DoExchange.
 package io.selnerex.client.impl;
 
 import io.selnerex.barrage.flatbuf.BarrageMessageWrapper;
-import io.selnerex.barrage.flatbuf.BarrageSnapshotRequest;
 import io.selnerex.barrage.flatbuf.BarrageSubscriptionRequest;
 import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.updategraph.UpdateGraph;
@@ -22,11 +21,12 @@ import org.apache.arrow.memory.BufferAllocator;
 import org.apache.arrow.vector.VectorSchemaRoot;
 import org.apache.arrow.vector.types.pojo.Field;
 
-import java.io.FileInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,8 +52,9 @@ public class BarrageSession {
         FlightClient.Builder builder = FlightClient.builder(allocator, config.ssl() == null
                 ? Location.forGrpcInsecure(host, port) : Location.forGrpcTls(host, port)).intercept(auth);
         if (config.ssl() != null && config.ssl().trustCertPath().isPresent()) {
-            try (InputStream trust = new FileInputStream(config.ssl().trustCertPath().get())) {
-                builder.trustedCertificates(trust);
+            try {
+                Path trust = Path.of(config.ssl().trustCertPath().get());
+                builder.trustedCertificates(new ByteArrayInputStream(Files.readAllBytes(trust)));
             } catch (IOException e) {
                 throw new UncheckedIOException("cannot read the trusted certificates: " + e.getMessage(), e);
             }

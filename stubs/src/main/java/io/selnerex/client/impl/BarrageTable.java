@@ -1,4 +1,4 @@
-// Stand-in for the client module's barrage table: a refreshing table showing the latest snapshot its subscription received.
+// Stand-in for the client module's barrage table: a refreshing table showing its subscription's latest snapshot.
 package io.selnerex.client.impl;
 
 import io.selnerex.engine.table.impl.QueryTable;
