@@ -21,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 /** ResolveTools.resolve from Groovy scripts of the started server; remote tables from a second server. */
@@ -28,7 +29,7 @@ class UriResolverTest {
     private static final String RESOLVE = "io.selnerex.uri.resolver.ResolveTools.resolve";
     @TempDir
     static Path dir;
-    private static final List<ManagedChannel> CHANNELS = new java.util.ArrayList<>();
+    private static final List<ManagedChannel> CHANNELS = new ArrayList<>();
     private static SelnerexApiServer remote;
     private static ConsoleServiceBlockingStub console;
     private static Ticket consoleId;
@@ -68,11 +69,11 @@ class UriResolverTest {
         Path csv = dir.resolve("trades.csv");
         Files.writeString(csv, "Sym,Qty,Px,Buy,When,Note\nA,1,2.5,true,2024-01-02T03:04:05Z,x\n"
                 + "B,,3,FALSE,2024-01-02T03:04:06Z,7\n");
-        assertEquals("", run("def t = " + RESOLVE + "('" + csv.toUri() + "')\n"
+        assertEquals("", run("import java.time.Instant\ndef t = " + RESOLVE + "('" + csv.toUri() + "')\n"
                 + "assert t.size() == 2\n"
-                + "assert t.columnNames.collect { t.getColumnType(it) } == [String, long, double, boolean, java.time.Instant, String]\n"
-                + "assert [t.getValue('Qty', 0), t.getValue('Qty', 1), t.getValue('Px', 1), t.getValue('Buy', 1)] == [1L, null, 3d, false]\n"
-                + "assert t.getValue('When', 1) == java.time.Instant.parse('2024-01-02T03:04:06Z') && t.getValue('Note', 1) == '7'"));
+                + "assert t.columnNames.collect { t.getColumnType(it) } == [String, long, double, boolean, Instant, String]\n"
+                + "assert ['Qty', 'Px', 'Buy', 'When', 'Note'].collect { t.getValue(it, 1) }"
+                + " == [null, 3d, false, Instant.parse('2024-01-02T03:04:06Z'), '7'] && t.getValue('Qty', 0) == 1L"));
     }
 
     @Test
@@ -96,7 +97,8 @@ class UriResolverTest {
         }
         assertEquals("", run("def t = " + RESOLVE + "('" + file.toUri() + "')\n"
                 + "assert t.columnNames == ['Id', 'Px', 'Sym'] && t.getColumnType('Id') == long\n"
-                + "assert (0..1).collect { r -> t.columnNames.collect { t.getValue(it, r) } } == [[7L, 1.5d, 'A'], [8L, null, 'B']]"));
+                + "assert (0..1).collect { r -> t.columnNames.collect { t.getValue(it, r) } }"
+                + " == [[7L, 1.5d, 'A'], [8L, null, 'B']]"));
     }
 
     @Test
@@ -112,13 +114,15 @@ class UriResolverTest {
                 + "def deadline = System.currentTimeMillis() + 10_000\n"
                 + "while (ur_remote.size() < first + 2 && System.currentTimeMillis() < deadline) { Thread.sleep(100) }\n"
                 + "assert ur_remote.size() >= first + 2\n"
-                + "assert ur_remote.getValue('Timestamp', first + 1) == ur_remote.getValue('Timestamp', first) + java.time.Duration.ofMillis(200)"));
+                + "assert ur_remote.getValue('Timestamp', first + 1)"
+                + " == ur_remote.getValue('Timestamp', first).plusMillis(200)"));
     }
 
     @Test
     void uriNamingNothingOrOfNoResolverIsRefused() {
         for (String uri : List.of("nosuch:///x", "scope:///ur_none", "app:///noSuchApp/field/x",
-                dir.resolve("missing.csv").toUri().toString(), "slx://localhost:" + remote.getPort() + "/scope/ur_none")) {
+                dir.resolve("missing.csv").toUri().toString(),
+                "slx://localhost:" + remote.getPort() + "/scope/ur_none")) {
             String error = run(RESOLVE + "('" + uri + "')");
             assertTrue(error.contains(uri), error);
         }
