@@ -36,7 +36,7 @@ import java.util.function.Function;
 public class BrowserFlightServiceGrpcBinding implements BindableService {
     public static final Metadata.Key<String> STREAM_ID = Metadata.Key.of("x-stream-id", Metadata.ASCII_STRING_MARSHALLER);
     public static final Metadata.Key<String> HALF_CLOSE = Metadata.Key.of("x-stream-halfclose", Metadata.ASCII_STRING_MARSHALLER);
-    private static final long OPEN_WAIT_MS = 1000;
+    private static final long OPEN_WAIT_MS = 3000;
     private static final Context.Key<String> STREAM_ID_KEY = Context.key("browser.stream.id");
     private static final Context.Key<Boolean> HALF_CLOSE_KEY = Context.key("browser.stream.halfclose");
 
