@@ -41,8 +41,8 @@ import org.junit.jupiter.api.function.Executable;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class SessionTest {
     /** A handler the test configuration names: scheme "Password", payload "user:letmein". */
@@ -163,25 +163,41 @@ public class SessionTest {
                 () -> sessions(owner).release(ReleaseRequest.newBuilder().setId(ticket("e/3")).build()));
     }
 
-    /** The started server keeps tokens for minutes; a session service with a 2 s expiry shows the rule. */
+    /** The started server keeps tokens for minutes; a session service on a manual clock shows the rule. */
     @Test
-    void tokensExpireUnlessRefreshed() throws Exception {
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        Scheduler scheduler = new Scheduler.Delegating(executor, UpdateGraphProcessor.DEFAULT);
+    void tokensExpireUnlessRefreshed() {
+        AtomicLong now = new AtomicLong();
+        Map<Runnable, Long> timers = new ConcurrentHashMap<>();
+        Scheduler scheduler = new Scheduler.Delegating(null, UpdateGraphProcessor.DEFAULT) {
+            @Override
+            public long currentTimeMillis() {
+                return now.get();
+            }
+
+            @Override
+            public void runAfterDelay(long delayMs, Runnable command) {
+                timers.put(command, now.get() + delayMs);
+            }
+        };
+        Runnable advance = () -> {
+            now.addAndGet(1200);
+            timers.entrySet().removeIf(timer -> timer.getValue() <= now.get() && run(timer.getKey()));
+        };
         SessionService service = new SessionService(scheduler,
                 auth -> new SessionState(scheduler, ExecutionContext.getContext(), auth), 2000, Map.of());
-        try {
-            SessionService.TokenExpiration first = service.newSession(new AuthContext("expiring"));
-            Thread.sleep(1200);
-            SessionService.TokenExpiration refreshed = service.refreshToken(first.session);
-            Thread.sleep(1200);
-            assertNull(service.getSessionForToken(first.token));
-            assertSame(first.session, service.getSessionForToken(refreshed.token));
-            Thread.sleep(1200);
-            assertNull(service.getSessionForToken(refreshed.token));
-            assertTrue(first.session.isClosed());
-        } finally {
-            executor.shutdownNow();
-        }
+        SessionService.TokenExpiration first = service.newSession(new AuthContext("expiring"));
+        advance.run();
+        SessionService.TokenExpiration refreshed = service.refreshToken(first.session);
+        advance.run();
+        assertNull(service.getSessionForToken(first.token));
+        assertSame(first.session, service.getSessionForToken(refreshed.token));
+        advance.run();
+        assertNull(service.getSessionForToken(refreshed.token));
+        assertTrue(first.session.isClosed());
+    }
+
+    private static boolean run(Runnable task) {
+        task.run();
+        return true;
     }
 }
