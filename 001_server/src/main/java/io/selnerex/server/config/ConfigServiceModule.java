@@ -7,6 +7,9 @@ import io.grpc.BindableService;
 import io.selnerex.server.auth.AuthorizationProvider;
 import io.selnerex.server.session.AuthWrappedService;
 
+/**
+ * Binds the ConfigService.
+ */
 @Module
 public class ConfigServiceModule {
     @Provides

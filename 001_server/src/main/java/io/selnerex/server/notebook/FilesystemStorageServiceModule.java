@@ -7,6 +7,9 @@ import io.grpc.BindableService;
 import io.selnerex.server.auth.AuthorizationProvider;
 import io.selnerex.server.session.AuthWrappedService;
 
+/**
+ * Binds the StorageService over the notebook root.
+ */
 @Module
 public class FilesystemStorageServiceModule {
     @Provides

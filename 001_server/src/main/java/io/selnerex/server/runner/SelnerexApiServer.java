@@ -74,10 +74,6 @@ public class SelnerexApiServer {
         return server.getPort();
     }
 
-    public SessionService sessionService() {
-        return sessionService;
-    }
-
     /** Closes every session and stops the gRPC server. */
     public void stop() {
         sessionService.closeAllSessions();

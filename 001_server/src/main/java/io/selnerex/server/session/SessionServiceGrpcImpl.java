@@ -16,7 +16,6 @@ import io.selnerex.proto.backplane.grpc.ReleaseRequest;
 import io.selnerex.proto.backplane.grpc.ReleaseResponse;
 import io.selnerex.proto.backplane.grpc.SessionServiceGrpc;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**

@@ -154,7 +154,7 @@ public class SessionState {
         return (ExportObject<T>) export;
     }
 
-    /** The exports that succeeded, by id. */
+    /** Every export of this session, by id. */
     public Map<Integer, ExportObject<?>> getExports() {
         return Map.copyOf(exports);
     }

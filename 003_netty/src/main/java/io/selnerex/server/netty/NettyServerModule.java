@@ -13,6 +13,7 @@ import io.selnerex.server.runner.NettyServerBuilderModule_ServerBuilderFactory;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -30,7 +31,7 @@ public class NettyServerModule {
         // ServerInterceptors runs the last interceptor given first, so the list is reversed to run
         // them in the set's order.
         List<ServerInterceptor> ordered = new ArrayList<>(interceptors);
-        java.util.Collections.reverse(ordered);
+        Collections.reverse(ordered);
         for (BindableService service : services) {
             builder.addService(ServerInterceptors.intercept(service, ordered));
         }
