@@ -139,9 +139,8 @@ public class BrowserFlightServiceGrpcBinding implements BindableService {
             }
         });
         ((ServerCallStreamObserver<Resp>) responses).setOnCancelHandler(() -> {
-            if (streams.remove(key, stream)) {
-                requests.onError(Status.CANCELLED.asRuntimeException());
-            }
+            streams.remove(key, stream);
+            requests.onError(Status.CANCELLED.asRuntimeException());
         });
         forward(key, stream, requests, first);
         stream.complete(requests);

@@ -7,21 +7,20 @@ import org.apache.arrow.memory.RootAllocator;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Singleton;
 
 /**
- * The executor and allocator of Flight and of barrage clients to other servers.
+ * The allocator of barrage clients to other servers, and the executor the component hands the Flight
+ * service and the remote-table resolver (neither runs work on it: subscriptions read on threads of their own).
  */
 @Module
 public class BarrageClientModule {
     @Provides
     @Singleton
     static ScheduledExecutorService providesScheduler() {
-        AtomicInteger count = new AtomicInteger();
-        return Executors.newScheduledThreadPool(Integer.getInteger("selnerex.barrage.threads", 4), r -> {
-            Thread thread = new Thread(r, "Barrage-" + count.incrementAndGet());
+        return Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "Barrage");
             thread.setDaemon(true);
             return thread;
         });

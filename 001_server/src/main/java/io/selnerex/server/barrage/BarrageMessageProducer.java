@@ -68,6 +68,7 @@ public class BarrageMessageProducer implements Runnable {
     private final StreamObserver<BarrageStreamGeneratorImpl.View> listener;
     private final BarrageSnapshotOptions options;
     private boolean scheduled;
+    private boolean changed = true;
     private boolean stopped;
     private long lastSentMs;
     private long step;
@@ -83,6 +84,7 @@ public class BarrageMessageProducer implements Runnable {
     /** The parent changed in this cycle: schedules the next snapshot, no sooner than the interval allows. */
     @Override
     public synchronized void run() {
+        changed = true;
         if (scheduled || stopped) {
             return;
         }
@@ -91,12 +93,16 @@ public class BarrageMessageProducer implements Runnable {
         operation.scheduler.runAfterDelay(delay, () -> operation.scheduler.runLocked(this::send));
     }
 
-    /** Sends a snapshot of the parent as it is now; called with the update graph's lock held. */
+    /**
+     * Sends a snapshot of the parent as it is now, unless an earlier one already showed its last change;
+     * called with the update graph's lock held.
+     */
     private synchronized void send() {
         scheduled = false;
-        if (stopped) {
+        if (stopped || !changed) {
             return;
         }
+        changed = false;
         lastSentMs = operation.scheduler.currentTimeMillis();
         try {
             listener.onNext(generator.getSnapshotView(options, step++));

@@ -17,14 +17,13 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class BarrageTableResolver implements UriResolver {
     private final BarrageSessionFactoryBuilder builder;
-    private final ScheduledExecutorService executor;
     private final BufferAllocator allocator;
     private final SSLConfig sslConfig;
 
+    /** The executor the component hands in is not needed: each subscription reads on a thread of its own. */
     public BarrageTableResolver(BarrageSessionFactoryBuilder builder, ScheduledExecutorService executor,
             BufferAllocator allocator, SSLConfig sslConfig) {
         this.builder = builder;
-        this.executor = executor;
         this.allocator = allocator;
         this.sslConfig = sslConfig;
     }
@@ -48,7 +47,6 @@ public class BarrageTableResolver implements UriResolver {
         try {
             return builder.target(uri.getHost() + ":" + uri.getPort())
                     .ssl(uri.getScheme().equals("slxplus") ? sslConfig : null)
-                    .scheduler(executor)
                     .allocator(allocator)
                     .build()
                     .subscribe("s/" + path.substring(7), ExecutionContext.getContext().getUpdateGraph());

@@ -30,12 +30,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
 
 public class BarrageSession {
     private final String target;
     private final BufferAllocator allocator;
-    private final ScheduledExecutorService scheduler;
     private final FlightClient client;
     private final CallOption bearer;
 
@@ -43,7 +41,6 @@ public class BarrageSession {
     BarrageSession(BarrageSessionFactoryBuilder config) {
         this.target = config.target();
         this.allocator = config.allocator();
-        this.scheduler = config.scheduler();
         int colon = target.lastIndexOf(':');
         String host = target.substring(0, colon);
         int port = Integer.parseInt(target.substring(colon + 1));
@@ -74,7 +71,8 @@ public class BarrageSession {
     /**
      * A table showing the ticket's table: its first snapshot now, then each later snapshot the source
      * sends in the next cycle of the update graph, until the source ends the stream; the session
-     * closes with its subscription (or when the subscription fails).
+     * closes with its subscription (or when the subscription fails). Each subscription reads on a
+     * thread of its own, as it waits for its source's snapshots as long as the source ticks.
      */
     public BarrageTable subscribe(String ticket, UpdateGraph updateGraph) {
         FlightClient.ExchangeReaderWriter exchange = exchange(BarrageMessageWrapper.SUBSCRIPTION_REQUEST,
@@ -88,7 +86,7 @@ public class BarrageSession {
             closeQuietly(client);
             throw e;
         }
-        scheduler.execute(() -> {
+        Thread reading = new Thread(() -> {
             try {
                 while (reader.next()) {
                     table.onSnapshot(read(reader.getRoot()));
@@ -100,7 +98,9 @@ public class BarrageSession {
                 closeQuietly(exchange);
                 closeQuietly(client);
             }
-        });
+        }, "Barrage-subscription-" + ticket);
+        reading.setDaemon(true);
+        reading.start();
         return table;
     }
 

@@ -4,12 +4,9 @@ package io.selnerex.client.impl;
 import io.selnerex.ssl.config.SSLConfig;
 import org.apache.arrow.memory.BufferAllocator;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 public class BarrageSessionFactoryBuilder {
     private String target;
     private SSLConfig ssl;
-    private ScheduledExecutorService scheduler;
     private BufferAllocator allocator;
 
     public BarrageSessionFactoryBuilder target(String target) {
@@ -19,11 +16,6 @@ public class BarrageSessionFactoryBuilder {
 
     public BarrageSessionFactoryBuilder ssl(SSLConfig ssl) {
         this.ssl = ssl;
-        return this;
-    }
-
-    public BarrageSessionFactoryBuilder scheduler(ScheduledExecutorService scheduler) {
-        this.scheduler = scheduler;
         return this;
     }
 
@@ -43,10 +35,6 @@ public class BarrageSessionFactoryBuilder {
 
     public SSLConfig ssl() {
         return ssl;
-    }
-
-    public ScheduledExecutorService scheduler() {
-        return scheduler;
     }
 
     public BufferAllocator allocator() {
