@@ -12,6 +12,7 @@ import io.selnerex.proto.backplane.grpc.ListFieldsRequest;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
 import io.selnerex.server.object.TypeLookup;
+import io.selnerex.server.session.GrpcUtil;
 import io.selnerex.server.session.SessionService;
 import io.selnerex.server.session.SessionState;
 import io.selnerex.server.util.Scheduler;
@@ -108,7 +109,13 @@ public class ApplicationServiceGrpcImpl extends ApplicationServiceGrpc.Applicati
     /** Sends the current fields as created, then every change until the call or the session ends. */
     @Override
     public void listFields(ListFieldsRequest request, StreamObserver<FieldsChangeUpdate> observer) {
-        SessionState session = sessionService.getCurrentSession();
+        SessionState session;
+        try {
+            session = sessionService.getCurrentSession();
+        } catch (RuntimeException e) {
+            observer.onError(GrpcUtil.toStatus(e));
+            return;
+        }
         ((ServerCallStreamObserver<FieldsChangeUpdate>) observer).setOnCancelHandler(() -> remove(observer));
         synchronized (this) {
             observer.onNext(FieldsChangeUpdate.newBuilder().addAllCreated(fields.values()).build());

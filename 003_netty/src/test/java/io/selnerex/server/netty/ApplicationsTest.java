@@ -23,6 +23,8 @@ import io.selnerex.proto.backplane.grpc.ListFieldsRequest;
 import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -78,50 +80,50 @@ class ApplicationsTest {
         return updates;
     }
 
+    private ManagedChannel channel;
+    private CallCredentials session;
+    private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
+
+    @BeforeEach
+    void open() throws Exception {
+        channel = TestServer.channel();
+        session = TestServer.newSession(channel);
+        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
+    }
+
+    @AfterEach
+    void close() {
+        channel.shutdownNow();
+    }
+
     @Test
     void listFieldsThenChanges() throws Exception {
-        ManagedChannel channel = TestServer.channel();
-        try {
-            CallCredentials session = TestServer.newSession(channel);
-            ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
-                    ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-            Ticket id = start(console, "groovy");
-            run(console, id, "lf_before = 1");
-            BlockingQueue<FieldsChangeUpdate> updates = listFields(channel, session);
-            Map<String, String> current = fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList());
-            assertEquals("Integer", current.get("s/lf_before"));
-            assertEquals("Table", current.get("a/testapp/f/rows"));
-            run(console, id, "lf_after = " + TABLE);
-            assertEquals(Map.of("s/lf_after", "Table"),
-                    fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList()));
-            ConsoleTest.bind(console, id, "lf_rows", "a/testapp/f/rows");
-            assertEquals("", run(console, id, "assert lf_rows.size() == 7").getErrorMessage());
-        } finally {
-            channel.shutdownNow();
-        }
+        Ticket id = start(console, "groovy");
+        run(console, id, "lf_before = 1");
+        BlockingQueue<FieldsChangeUpdate> updates = listFields(channel, session);
+        Map<String, String> current = fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList());
+        assertEquals("Integer", current.get("s/lf_before"));
+        assertEquals("Table", current.get("a/testapp/f/rows"));
+        run(console, id, "lf_after = " + TABLE);
+        assertEquals(Map.of("s/lf_after", "Table"),
+                fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList()));
+        ConsoleTest.bind(console, id, "lf_rows", "a/testapp/f/rows");
+        assertEquals("", run(console, id, "assert lf_rows.size() == 7").getErrorMessage());
     }
 
     @Test
     void fetchObjectOfRegisteredType() throws Exception {
-        ManagedChannel channel = TestServer.channel();
-        try {
-            CallCredentials session = TestServer.newSession(channel);
-            ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
-                    ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-            Ticket id = start(console, "groovy");
-            run(console, id, "fo_table = " + TABLE + "; fo_bundle = [bundleName: 'b1', table: fo_table]");
-            FetchObjectResponse object = ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
-                    .fetchObject(FetchObjectRequest.newBuilder().setSourceId(TypedTicket.newBuilder()
-                            .setTicket(ticket("s/fo_bundle")).setType("TestBundle")).build());
-            assertEquals("TestBundle", object.getType());
-            assertEquals("b1#0", object.getData().toStringUtf8());
-            assertEquals("Table", object.getTypedExportIds(0).getType());
-            String exported = object.getTypedExportIds(0).getTicket().getTicket().toStringUtf8();
-            assertTrue(exported.startsWith("e/"), exported);
-            ConsoleTest.bind(console, id, "fo_back", exported);
-            assertEquals("", run(console, id, "assert fo_back.is(fo_table)").getErrorMessage());
-        } finally {
-            channel.shutdownNow();
-        }
+        Ticket id = start(console, "groovy");
+        run(console, id, "fo_table = " + TABLE + "; fo_bundle = [bundleName: 'b1', table: fo_table]");
+        FetchObjectResponse object = ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
+                .fetchObject(FetchObjectRequest.newBuilder().setSourceId(TypedTicket.newBuilder()
+                        .setTicket(ticket("s/fo_bundle")).setType("TestBundle")).build());
+        assertEquals("TestBundle", object.getType());
+        assertEquals("b1#0", object.getData().toStringUtf8());
+        assertEquals("Table", object.getTypedExportIds(0).getType());
+        String exported = object.getTypedExportIds(0).getTicket().getTicket().toStringUtf8();
+        assertTrue(exported.startsWith("e/"), exported);
+        ConsoleTest.bind(console, id, "fo_back", exported);
+        assertEquals("", run(console, id, "assert fo_back.is(fo_table)").getErrorMessage());
     }
 }

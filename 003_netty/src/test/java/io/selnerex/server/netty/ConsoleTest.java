@@ -11,6 +11,7 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.engine.util.GroovySelnerexSession;
+import io.selnerex.proto.backplane.grpc.ApplicationServiceGrpc;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
@@ -20,6 +21,7 @@ import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
 import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
 import io.selnerex.proto.backplane.grpc.FieldInfo;
 import io.selnerex.proto.backplane.grpc.GetConsoleTypesRequest;
+import io.selnerex.proto.backplane.grpc.ListFieldsRequest;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionData;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionRequest;
 import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
@@ -170,6 +172,8 @@ class ConsoleTest {
                         .setSourceId(TypedTicket.newBuilder().setTicket(ticket("s/rf_number"))).build()));
         assertCode(Status.Code.UNAUTHENTICATED, () -> ConsoleServiceGrpc.newBlockingStub(channel)
                 .getConsoleTypes(GetConsoleTypesRequest.getDefaultInstance()));
+        assertCode(Status.Code.UNAUTHENTICATED, () -> ApplicationServiceGrpc.newBlockingStub(channel)
+                .listFields(ListFieldsRequest.getDefaultInstance()).hasNext());
     }
 
     static void assertCode(Status.Code code, Executable call) {

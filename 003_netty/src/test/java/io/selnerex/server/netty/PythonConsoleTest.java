@@ -5,6 +5,7 @@ import static io.selnerex.server.netty.ConsoleTest.fields;
 import static io.selnerex.server.netty.ConsoleTest.run;
 import static io.selnerex.server.netty.ConsoleTest.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.grpc.CallCredentials;
 import io.grpc.ManagedChannel;
@@ -107,13 +108,17 @@ class PythonConsoleTest {
                 .poll(10, TimeUnit.SECONDS).getCreatedList());
         assertEquals("Table", current.get("a/pydemo/f/app_rows"));
         assertEquals("Table", current.get("a/gc/f/garbageCollections"));
-        System.gc();
-        Thread.sleep(2500);
         ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
                 ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
         Ticket id = start(console, "python");
         ConsoleTest.bind(console, id, "gc_rows", "a/gc/f/garbageCollections");
         ConsoleTest.bind(console, id, "demo_rows", "a/pydemo/f/app_rows");
-        assertEquals("", run(console, id, "assert gc_rows.size() > 0 and demo_rows.size() == 2").getErrorMessage());
+        assertEquals("", run(console, id, "assert demo_rows.size() == 2").getErrorMessage());
+        System.gc();
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!run(console, id, "assert gc_rows.size() > 0").getErrorMessage().isEmpty()) {
+            assertTrue(System.nanoTime() < deadline, "no garbage collection row");
+            Thread.sleep(100);
+        }
     }
 }

@@ -17,9 +17,4 @@ public interface ObjectType extends Plugin {
     boolean isType(Object object);
 
     void writeTo(Exporter exporter, Object object, OutputStream out) throws IOException;
-
-    @Override
-    default void registerInto(Callback callback) {
-        callback.register(this);
-    }
 }
