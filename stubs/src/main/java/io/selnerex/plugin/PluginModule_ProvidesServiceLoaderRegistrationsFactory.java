@@ -1,3 +1,4 @@
+// Stand-in for the plugin API's generated factory of the registrations the service loader finds.
 package io.selnerex.plugin;
 
 import dagger.internal.DaggerGenerated;

@@ -28,13 +28,9 @@ public class LogBuffer {
     }
 
     /** Hands the listener every buffered record, then each new one as it comes. */
-    public void subscribe(Consumer<LogBufferRecord> listener) {
-        List<LogBufferRecord> existing;
-        synchronized (this) {
-            existing = new ArrayList<>(records);
-            listeners.add(listener);
-        }
-        existing.forEach(listener);
+    public synchronized void subscribe(Consumer<LogBufferRecord> listener) {
+        new ArrayList<>(records).forEach(listener);
+        listeners.add(listener);
     }
 
     public synchronized void unsubscribe(Consumer<LogBufferRecord> listener) {
