@@ -134,8 +134,8 @@ class ConsoleTest {
         assertEquals(Map.of("s/ct_n", "String"), fields(changed.getChanges().getUpdatedList()));
         assertEquals(Map.of("s/ct_t", "Table"), fields(changed.getChanges().getRemovedList()));
         assertEquals("", run(console, id, "assert init_greeting == 'hello'").getErrorMessage());
-        ExecuteCommandResponse failed = run(console, id, "ct_m = 1; throw new IllegalStateException('ct broke')");
-        assertEquals("ct broke", failed.getErrorMessage());
+        ExecuteCommandResponse failed = run(console, id, "ct_m = 1; assert ct_m == 2 : 'ct broke'");
+        assertEquals("ct broke. Expression: (ct_m == 2). Values: ct_m = 1", failed.getErrorMessage());
     }
 
     @Test

@@ -56,7 +56,7 @@ public abstract class AbstractScriptSession implements ScriptSession, QueryScope
                 work.run();
                 return null;
             });
-        } catch (RuntimeException e) {
+        } catch (Exception | AssertionError e) {
             changes.error = e.getMessage() == null ? e.toString() : e.getMessage();
         }
         Map<String, Object> after = rawVariables();
