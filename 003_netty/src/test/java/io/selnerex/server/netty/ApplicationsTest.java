@@ -23,8 +23,6 @@ import io.selnerex.proto.backplane.grpc.ListFieldsRequest;
 import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -36,7 +34,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** Applications, objects and plugins on the started (Groovy) server, with the plugins below found by the service loader. */
-class ApplicationsTest {
+class ApplicationsTest extends ConsoleClient {
     /** An object type for maps that name a bundle: writes the name and exports the bundle's table. */
     public static class BundleType implements ObjectType {
         public String name() {
@@ -78,22 +76,6 @@ class ApplicationsTest {
                     }
                 });
         return updates;
-    }
-
-    private ManagedChannel channel;
-    private CallCredentials session;
-    private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
-
-    @BeforeEach
-    void open() throws Exception {
-        channel = TestServer.channel();
-        session = TestServer.newSession(channel);
-        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-    }
-
-    @AfterEach
-    void close() {
-        channel.shutdownNow();
     }
 
     @Test

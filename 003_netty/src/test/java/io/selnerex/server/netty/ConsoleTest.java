@@ -29,8 +29,6 @@ import io.selnerex.proto.backplane.grpc.StartConsoleRequest;
 import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
@@ -42,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /** The console service on the started (Groovy) server. */
-class ConsoleTest {
+class ConsoleTest extends ConsoleClient {
     static final String TABLE = "new io.selnerex.engine.table.impl.QueryTable("
             + "io.selnerex.engine.table.impl.QueryTable.Data.empty(3))";
     /** An init script the Groovy session runs when it starts. */
@@ -54,22 +52,6 @@ class ConsoleTest {
         public int priority() {
             return 0;
         }
-    }
-
-    private ManagedChannel channel;
-    private CallCredentials session;
-    private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
-
-    @BeforeEach
-    void open() throws Exception {
-        channel = TestServer.channel();
-        session = TestServer.newSession(channel);
-        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-    }
-
-    @AfterEach
-    void close() {
-        channel.shutdownNow();
     }
 
     static Ticket ticket(String text) {

@@ -62,8 +62,8 @@ public class PythonEvaluatorJpy {
                 .filter(files -> files != null && files.length > 0)
                 .map(files -> files[0])
                 .findFirst();
-        System.setProperty(property, found.orElseThrow(() -> new IllegalStateException(
-                "no " + prefix + "*" + suffix + " found for " + property + "; install python3-jpy")).getPath());
+        System.setProperty(property, found.orElseThrow(() -> new IllegalStateException("no " + prefix + "*"
+                + suffix + " found for " + property + "; install python3-jpy and libpython3.11")).getPath());
     }
 
     public void evalScript(String script) {
