@@ -34,7 +34,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** Applications, objects and plugins on the started (Groovy) server, with the plugins below found by the service loader. */
-class ApplicationsTest {
+class ApplicationsTest extends ConsoleClient {
     /** An object type for maps that name a bundle: writes the name and exports the bundle's table. */
     public static class BundleType implements ObjectType {
         public String name() {
@@ -80,48 +80,32 @@ class ApplicationsTest {
 
     @Test
     void listFieldsThenChanges() throws Exception {
-        ManagedChannel channel = TestServer.channel();
-        try {
-            CallCredentials session = TestServer.newSession(channel);
-            ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
-                    ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-            Ticket id = start(console, "groovy");
-            run(console, id, "lf_before = 1");
-            BlockingQueue<FieldsChangeUpdate> updates = listFields(channel, session);
-            Map<String, String> current = fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList());
-            assertEquals("Integer", current.get("s/lf_before"));
-            assertEquals("Table", current.get("a/testapp/f/rows"));
-            run(console, id, "lf_after = " + TABLE);
-            assertEquals(Map.of("s/lf_after", "Table"),
-                    fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList()));
-            ConsoleTest.bind(console, id, "lf_rows", "a/testapp/f/rows");
-            assertEquals("", run(console, id, "assert lf_rows.size() == 7").getErrorMessage());
-        } finally {
-            channel.shutdownNow();
-        }
+        Ticket id = start(console, "groovy");
+        run(console, id, "lf_before = 1");
+        BlockingQueue<FieldsChangeUpdate> updates = listFields(channel, session);
+        Map<String, String> current = fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList());
+        assertEquals("Integer", current.get("s/lf_before"));
+        assertEquals("Table", current.get("a/testapp/f/rows"));
+        run(console, id, "lf_after = " + TABLE);
+        assertEquals(Map.of("s/lf_after", "Table"),
+                fields(updates.poll(10, TimeUnit.SECONDS).getCreatedList()));
+        ConsoleTest.bind(console, id, "lf_rows", "a/testapp/f/rows");
+        assertEquals("", run(console, id, "assert lf_rows.size() == 7").getErrorMessage());
     }
 
     @Test
     void fetchObjectOfRegisteredType() throws Exception {
-        ManagedChannel channel = TestServer.channel();
-        try {
-            CallCredentials session = TestServer.newSession(channel);
-            ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
-                    ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-            Ticket id = start(console, "groovy");
-            run(console, id, "fo_table = " + TABLE + "; fo_bundle = [bundleName: 'b1', table: fo_table]");
-            FetchObjectResponse object = ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
-                    .fetchObject(FetchObjectRequest.newBuilder().setSourceId(TypedTicket.newBuilder()
-                            .setTicket(ticket("s/fo_bundle")).setType("TestBundle")).build());
-            assertEquals("TestBundle", object.getType());
-            assertEquals("b1#0", object.getData().toStringUtf8());
-            assertEquals("Table", object.getTypedExportIds(0).getType());
-            String exported = object.getTypedExportIds(0).getTicket().getTicket().toStringUtf8();
-            assertTrue(exported.startsWith("e/"), exported);
-            ConsoleTest.bind(console, id, "fo_back", exported);
-            assertEquals("", run(console, id, "assert fo_back.is(fo_table)").getErrorMessage());
-        } finally {
-            channel.shutdownNow();
-        }
+        Ticket id = start(console, "groovy");
+        run(console, id, "fo_table = " + TABLE + "; fo_bundle = [bundleName: 'b1', table: fo_table]");
+        FetchObjectResponse object = ObjectServiceGrpc.newBlockingStub(channel).withCallCredentials(session)
+                .fetchObject(FetchObjectRequest.newBuilder().setSourceId(TypedTicket.newBuilder()
+                        .setTicket(ticket("s/fo_bundle")).setType("TestBundle")).build());
+        assertEquals("TestBundle", object.getType());
+        assertEquals("b1#0", object.getData().toStringUtf8());
+        assertEquals("Table", object.getTypedExportIds(0).getType());
+        String exported = object.getTypedExportIds(0).getTicket().getTicket().toStringUtf8();
+        assertTrue(exported.startsWith("e/"), exported);
+        ConsoleTest.bind(console, id, "fo_back", exported);
+        assertEquals("", run(console, id, "assert fo_back.is(fo_table)").getErrorMessage());
     }
 }

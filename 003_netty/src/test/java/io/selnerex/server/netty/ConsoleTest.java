@@ -11,6 +11,7 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 import io.selnerex.engine.util.GroovySelnerexSession;
+import io.selnerex.proto.backplane.grpc.ApplicationServiceGrpc;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.BindTableToVariableRequest;
 import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
@@ -20,6 +21,7 @@ import io.selnerex.proto.backplane.grpc.ExecuteCommandResponse;
 import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
 import io.selnerex.proto.backplane.grpc.FieldInfo;
 import io.selnerex.proto.backplane.grpc.GetConsoleTypesRequest;
+import io.selnerex.proto.backplane.grpc.ListFieldsRequest;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionData;
 import io.selnerex.proto.backplane.grpc.LogSubscriptionRequest;
 import io.selnerex.proto.backplane.grpc.ObjectServiceGrpc;
@@ -27,8 +29,6 @@ import io.selnerex.proto.backplane.grpc.StartConsoleRequest;
 import io.selnerex.proto.backplane.grpc.TableServiceGrpc;
 import io.selnerex.proto.backplane.grpc.Ticket;
 import io.selnerex.proto.backplane.grpc.TypedTicket;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /** The console service on the started (Groovy) server. */
-class ConsoleTest {
+class ConsoleTest extends ConsoleClient {
     static final String TABLE = "new io.selnerex.engine.table.impl.QueryTable("
             + "io.selnerex.engine.table.impl.QueryTable.Data.empty(3))";
     /** An init script the Groovy session runs when it starts. */
@@ -52,22 +52,6 @@ class ConsoleTest {
         public int priority() {
             return 0;
         }
-    }
-
-    private ManagedChannel channel;
-    private CallCredentials session;
-    private ConsoleServiceGrpc.ConsoleServiceBlockingStub console;
-
-    @BeforeEach
-    void open() throws Exception {
-        channel = TestServer.channel();
-        session = TestServer.newSession(channel);
-        console = ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-    }
-
-    @AfterEach
-    void close() {
-        channel.shutdownNow();
     }
 
     static Ticket ticket(String text) {
@@ -132,8 +116,8 @@ class ConsoleTest {
         assertEquals(Map.of("s/ct_n", "String"), fields(changed.getChanges().getUpdatedList()));
         assertEquals(Map.of("s/ct_t", "Table"), fields(changed.getChanges().getRemovedList()));
         assertEquals("", run(console, id, "assert init_greeting == 'hello'").getErrorMessage());
-        ExecuteCommandResponse failed = run(console, id, "ct_m = 1; throw new IllegalStateException('ct broke')");
-        assertEquals("ct broke", failed.getErrorMessage());
+        ExecuteCommandResponse failed = run(console, id, "ct_m = 1; assert ct_m == 2 : 'ct broke'");
+        assertEquals("ct broke. Expression: (ct_m == 2). Values: ct_m = 1", failed.getErrorMessage());
     }
 
     @Test
@@ -170,6 +154,8 @@ class ConsoleTest {
                         .setSourceId(TypedTicket.newBuilder().setTicket(ticket("s/rf_number"))).build()));
         assertCode(Status.Code.UNAUTHENTICATED, () -> ConsoleServiceGrpc.newBlockingStub(channel)
                 .getConsoleTypes(GetConsoleTypesRequest.getDefaultInstance()));
+        assertCode(Status.Code.UNAUTHENTICATED, () -> ApplicationServiceGrpc.newBlockingStub(channel)
+                .listFields(ListFieldsRequest.getDefaultInstance()).hasNext());
     }
 
     static void assertCode(Status.Code code, Executable call) {
