@@ -1,3 +1,4 @@
+// Stand-in for the client module's Dagger factory of the session factory builder.
 package io.selnerex.client.impl;
 
 import dagger.internal.DaggerGenerated;
