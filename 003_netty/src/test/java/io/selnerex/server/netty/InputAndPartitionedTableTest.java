@@ -103,8 +103,11 @@ class InputAndPartitionedTableTest {
     @Test
     void partitionByMergeAndGetTable() throws Exception {
         batch(empty(1, 4), update(2, offset(0), "Sym = i % 2 == 0 ? 'A' : 'B'", "X = i"),
-                empty(3, 1), update(4, offset(2), "Sym = 'B'"));
-        partitionBy(2, 5, "Sym");
+                empty(3, 1), update(4, offset(2), "Sym = 'B'"), update(8, offset(2), "Sym = 'C'", "X = 4"),
+                createInput(9, InputTableKind.newBuilder().setInMemoryAppendOnly(
+                        InputTableKind.InMemoryAppendOnly.getDefaultInstance())).setSourceTableId(offset(1)));
+        add(9, 2);
+        partitionBy(9, 5, "Sym");
         ExportedTableCreationResponse merged = partitioned.merge(MergeRequest.newBuilder()
                 .setPartitionedTable(ticket(5)).setResultId(ticket(6)).build());
         assertEquals(4, merged.getSize());
@@ -112,6 +115,9 @@ class InputAndPartitionedTableTest {
         ExportedTableCreationResponse constituent = getTable(5, 4, 7);
         assertEquals(2, constituent.getSize());
         assertEquals(List.of("1", "3"), column(7, "X"));
+        add(9, 8);
+        assertEquals(List.of("0", "2", "1", "3", "4"), column(6, "X"));
+        assertEquals(1, getTable(5, 8, 10).getSize());
     }
 
     @Test

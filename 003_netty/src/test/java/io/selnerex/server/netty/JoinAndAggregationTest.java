@@ -155,11 +155,15 @@ class JoinAndAggregationTest {
         ops.add(Operation.newBuilder().setComboAggregate(ComboAggregateRequest.newBuilder().setResultId(counted)
                 .setSourceId(ref(time)).addAggregates(agg(AggType.COUNT).setColumnName("N"))).build());
         assertTrue(responses().get(1).getSuccess());
-        Thread.sleep(2500);
         ops.clear();
         int again = op(Operation.newBuilder().setUpdate(SelectOrUpdateRequest.newBuilder()
                 .setSourceId(TableReference.newBuilder().setTicket(counted)).addColumnSpecs("M = N")));
         check(again, 1, "N > 5");
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (responses().get(1).getSize() == 0) {
+            assertTrue(System.currentTimeMillis() < deadline, "the count did not tick past 5");
+            Thread.sleep(200);
+        }
         run();
     }
 

@@ -89,9 +89,11 @@ class TableOperationsTest {
         assertEquals(1, count(r.get(4), "i == 1 && X == 1 && Sym == 'C'", "i == 4 && X == 20"));
         assertFalse(r.get(5).getIsStatic());
         assertEquals(List.of("Timestamp"), columns(r.get(5)));
-        Thread.sleep(2000);
-        assertTrue(fetch(r.get(5)).getSize() >= r.get(5).getSize() + 5);
-        assertTrue(count(r.get(6), "T == Timestamp") >= r.get(6).getSize() + 5);
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (fetch(r.get(5)).getSize() < r.get(5).getSize() + 5 || count(r.get(6), "T == Timestamp") < r.get(6).getSize() + 5) {
+            assertTrue(System.currentTimeMillis() < deadline, "the time table or its update did not tick");
+            Thread.sleep(200);
+        }
     }
 
     @Test

@@ -29,10 +29,14 @@ public abstract class BaseTable<T extends BaseTable<T>> implements Table {
         listeners.remove(listener);
     }
 
-    /** Tells every listener that this table changed in the current cycle. */
+    /** Tells every listener that this table changed in the current cycle; one that fails does not stop the others. */
     protected void notifyListeners() {
         for (Runnable listener : listeners) {
-            listener.run();
+            try {
+                listener.run();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

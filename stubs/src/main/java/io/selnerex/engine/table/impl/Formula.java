@@ -61,10 +61,6 @@ public final class Formula {
         return IDENTIFIER.matcher(text).matches();
     }
 
-    public String getText() {
-        return text;
-    }
-
     /** The formula's value at every row of the data; runs inside the update graph's lock. */
     public List<Object> evaluate(QueryTable.Data data, Map<String, Object> scope) {
         Map<String, Object> variables = new HashMap<>(scope);

@@ -5,17 +5,18 @@ import io.grpc.Status;
 import io.selnerex.engine.table.Table;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 
 public class PartitionedTable {
+    private final Table source;
     private final List<String> keyColumns;
-    private final LinkedHashMap<String, Class<?>> types = new LinkedHashMap<>();
-    private final LinkedHashMap<List<Object>, QueryTable> constituents = new LinkedHashMap<>();
+    private final List<String> columns = new ArrayList<>();
+    private final HashMap<List<Object>, QueryTable> constituents = new HashMap<>();
 
     /**
-     * Splits the source by the keys it holds now, in first-seen order; each constituent follows the
-     * source's rows of its key as the source ticks, without the key columns when dropKeys is set.
+     * Splits the source by its key columns; each constituent follows the source's rows of its key as the
+     * source ticks (keys that appear later too), without the key columns when dropKeys is set.
      */
     public PartitionedTable(Table source, List<String> keyColumns, boolean dropKeys) {
         if (keyColumns.isEmpty()) {
@@ -27,67 +28,37 @@ public class PartitionedTable {
                         + source.getColumnNames()).asRuntimeException();
             }
         }
+        this.source = source;
         this.keyColumns = List.copyOf(keyColumns);
-        for (String name : source.getColumnNames()) {
-            if (!dropKeys || !keyColumns.contains(name)) {
-                types.put(name, source.getColumnType(name));
+        source.getColumnNames().stream().filter(name -> !dropKeys || !keyColumns.contains(name)).forEach(columns::add);
+    }
+
+    /** The source's rows of the key, or (null key) of every key, key after key in first-seen order. */
+    private QueryTable.Data rowsOf(List<Object> key) {
+        QueryTable.Data data = TableOps.dataOf(source);
+        List<Integer> rows = new ArrayList<>();
+        JoinOps.groups(data, keyColumns).forEach((k, group) -> {
+            if (key == null || key.equals(k)) {
+                rows.addAll(group);
             }
-        }
-        for (int row = 0; row < source.size(); row++) {
-            constituents.computeIfAbsent(keyOf(source, row),
-                    key -> new QueryTable(List.of(source), () -> rowsOfKey(source, key)));
-        }
-    }
-
-    private List<Object> keyOf(Table table, int row) {
-        List<Object> key = new ArrayList<>();
-        for (String name : keyColumns) {
-            key.add(table.getValue(name, row));
-        }
-        return key;
-    }
-
-    private LinkedHashMap<String, List<Object>> emptyColumns() {
-        LinkedHashMap<String, List<Object>> values = new LinkedHashMap<>();
-        types.keySet().forEach(name -> values.put(name, new ArrayList<>()));
-        return values;
-    }
-
-    private QueryTable.Data rowsOfKey(Table source, List<Object> key) {
-        LinkedHashMap<String, List<Object>> values = emptyColumns();
-        int size = 0;
-        for (int row = 0; row < source.size(); row++) {
-            if (keyOf(source, row).equals(key)) {
-                for (String name : types.keySet()) {
-                    values.get(name).add(source.getValue(name, row));
-                }
-                size++;
-            }
-        }
-        return new QueryTable.Data(new LinkedHashMap<>(types), values, size);
+        });
+        return TableOps.columns(JoinOps.take(data, rows, null), columns);
     }
 
     public List<String> getKeyColumns() {
         return keyColumns;
     }
 
-    /** The constituent of the key values, or null when there is none. */
+    /** The constituent of the key values, or null when the source has no rows of them. */
     public Table constituentFor(List<Object> key) {
-        return constituents.get(key);
+        if (!constituents.containsKey(key) && rowsOf(key).size == 0) {
+            return null;
+        }
+        return constituents.computeIfAbsent(key, k -> new QueryTable(List.of(source), () -> rowsOf(k)));
     }
 
-    /** All constituents' rows as one table, constituent after constituent; it follows them as they tick. */
+    /** All constituents' rows as one table, constituent after constituent; it follows the source as it ticks. */
     public Table merge() {
-        List<QueryTable> parts = new ArrayList<>(constituents.values());
-        return new QueryTable(parts, () -> {
-            LinkedHashMap<String, List<Object>> values = emptyColumns();
-            int size = 0;
-            for (QueryTable part : parts) {
-                QueryTable.Data data = part.getData();
-                data.values.forEach((name, column) -> values.get(name).addAll(column));
-                size += data.size;
-            }
-            return new QueryTable.Data(new LinkedHashMap<>(types), values, size);
-        });
+        return new QueryTable(List.of(source), () -> rowsOf(null));
     }
 }

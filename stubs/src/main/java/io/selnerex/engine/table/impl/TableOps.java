@@ -250,18 +250,13 @@ public final class TableOps {
     /** The distinct rows of the columns (all columns when none are given), in first-seen order. */
     public static Table selectDistinct(Table source, List<String> names) {
         checkColumns(source, names);
+        List<String> kept = names.isEmpty() ? source.getColumnNames() : names;
         return new QueryTable(List.of(source), () -> {
-            Data data = columns(dataOf(source), names.isEmpty() ? source.getColumnNames() : names);
+            Data data = columns(dataOf(source), kept);
             Set<List<Object>> seen = new HashSet<>();
-            return rows(data, IntStream.range(0, data.size).filter(row -> seen.add(key(data, data.types.keySet(), row)))
+            return rows(data, IntStream.range(0, data.size).filter(row -> seen.add(JoinOps.key(data, kept, row)))
                     .toArray());
         });
-    }
-
-    private static List<Object> key(Data data, Collection<String> names, int row) {
-        List<Object> key = new ArrayList<>(names.size());
-        names.forEach(name -> key.add(data.values.get(name).get(row)));
-        return key;
     }
 
     /** The left rows whose match columns ("A" or "LeftCol=RightCol") appear in the right, or (inverted) don't. */
@@ -282,11 +277,11 @@ public final class TableOps {
             Data rightData = dataOf(right);
             Set<List<Object>> keys = new HashSet<>();
             for (int row = 0; row < rightData.size; row++) {
-                keys.add(key(rightData, rightNames, row));
+                keys.add(JoinOps.key(rightData, rightNames, row));
             }
             Data data = dataOf(left);
             return rows(data, IntStream.range(0, data.size)
-                    .filter(row -> keys.contains(key(data, leftNames, row)) != inverted).toArray());
+                    .filter(row -> keys.contains(JoinOps.key(data, leftNames, row)) != inverted).toArray());
         });
     }
 
