@@ -6,8 +6,4 @@ import java.util.Map;
 public interface QueryScope {
     /** The current variables by name. */
     Map<String, Object> toMap();
-
-    default Object readParam(String name) {
-        return toMap().get(name);
-    }
 }

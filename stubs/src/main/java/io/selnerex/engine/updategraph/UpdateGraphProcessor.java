@@ -22,10 +22,6 @@ public class UpdateGraphProcessor implements UpdateGraph {
         this.cycleMs = cycleMs;
     }
 
-    public long getTargetCycleDurationMillis() {
-        return cycleMs;
-    }
-
     /** Starts the cycle thread; a second call does nothing. */
     public synchronized void start() {
         if (executor != null) {
