@@ -109,11 +109,8 @@ public class ApplicationServiceGrpcImpl extends ApplicationServiceGrpc.Applicati
     /** Sends the current fields as created, then every change until the call or the session ends. */
     @Override
     public void listFields(ListFieldsRequest request, StreamObserver<FieldsChangeUpdate> observer) {
-        SessionState session;
-        try {
-            session = sessionService.getCurrentSession();
-        } catch (RuntimeException e) {
-            observer.onError(GrpcUtil.toStatus(e));
+        SessionState session = GrpcUtil.sessionOrError(sessionService, observer);
+        if (session == null) {
             return;
         }
         ((ServerCallStreamObserver<FieldsChangeUpdate>) observer).setOnCancelHandler(() -> remove(observer));

@@ -126,11 +126,8 @@ public class ConsoleServiceGrpcImpl extends ConsoleServiceGrpc.ConsoleServiceImp
      */
     @Override
     public void subscribeToLogs(LogSubscriptionRequest request, StreamObserver<LogSubscriptionData> observer) {
-        SessionState session;
-        try {
-            session = sessionService.getCurrentSession();
-        } catch (RuntimeException e) {
-            observer.onError(GrpcUtil.toStatus(e));
+        SessionState session = GrpcUtil.sessionOrError(sessionService, observer);
+        if (session == null) {
             return;
         }
         ServerCallStreamObserver<LogSubscriptionData> call = (ServerCallStreamObserver<LogSubscriptionData>) observer;

@@ -25,6 +25,16 @@ public final class GrpcUtil {
         observer.onCompleted();
     }
 
+    /** The call's session; null, with the observer told why, when the call has none. */
+    public static SessionState sessionOrError(SessionService sessionService, StreamObserver<?> observer) {
+        try {
+            return sessionService.getCurrentSession();
+        } catch (RuntimeException e) {
+            observer.onError(toStatus(e));
+            return null;
+        }
+    }
+
     /** A status exception as is; any other error as INTERNAL with its message. */
     public static StatusRuntimeException toStatus(Throwable error) {
         if (error instanceof StatusRuntimeException) {
