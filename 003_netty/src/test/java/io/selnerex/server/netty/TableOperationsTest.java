@@ -169,7 +169,9 @@ class TableOperationsTest {
                 Operation.newBuilder().setSnapshot(SnapshotTableRequest.newBuilder().setResultId(ticket(nextId++))
                         .setSourceId(ref(1))).build(),
                 Operation.newBuilder().setApplyPreviewColumns(ApplyPreviewColumnsRequest.newBuilder()
-                        .setResultId(ticket(nextId++)).setSourceId(ref(1))).build());
+                        .setResultId(ticket(nextId++)).setSourceId(ref(1))).build(),
+                update(3, "L = ii"), Operation.newBuilder().setWhereIn(WhereInRequest.newBuilder()
+                        .setResultId(ticket(nextId++)).setLeftId(ref(1)).setRightId(ref(9)).addColumnsToMatch("K=L")).build());
         assertEquals(List.of("K"), columns(r.get(2)));
         assertEquals(3, count(r.get(2), "K == i"));
         assertEquals(4, count(r.get(5), "K != 0"));
@@ -179,6 +181,7 @@ class TableOperationsTest {
         assertEquals("A: List<item: Int(32, true)>", schema(r.get(1)).getFields().get(2).toString());
         assertEquals("A: Utf8", schema(r.get(8)).getFields().get(2).toString());
         assertEquals(1, count(r.get(8), "A == '[5, 6]' && V == 5"));
+        assertTrue(r.get(10).getErrorInfo().contains("K=L differ in type: int and long"), r.get(10).getErrorInfo());
     }
 
     @Test

@@ -110,7 +110,8 @@ class UriResolverTest {
                 + "TimeTable.nowNanos(), 200_000_000L)").getErrorMessage());
         assertEquals("", run("ur_remote = " + RESOLVE + "('slx://localhost:" + remote.getPort() + "/scope/ur_ticks')\n"
                 + "assert ur_remote.refreshing && ur_remote.getColumnType('Timestamp') == java.time.Instant\n"
-                + "int first = ur_remote.size()\n"
+                + "ur_first = ur_remote.size()"));
+        assertEquals("", run("int first = ur_first\n"
                 + "def deadline = System.currentTimeMillis() + 10_000\n"
                 + "while (ur_remote.size() < first + 2 && System.currentTimeMillis() < deadline) { Thread.sleep(100) }\n"
                 + "assert ur_remote.size() >= first + 2\n"

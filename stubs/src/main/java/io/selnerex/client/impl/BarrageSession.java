@@ -1,6 +1,7 @@
 // Stand-in for the client module's barrage session: signed in to another server through the Flight handshake, it subscribes to a table over DoExchange.
 package io.selnerex.client.impl;
 
+import io.grpc.Context;
 import io.selnerex.barrage.flatbuf.BarrageMessageWrapper;
 import io.selnerex.barrage.flatbuf.BarrageSubscriptionRequest;
 import io.selnerex.engine.table.impl.QueryTable;
@@ -105,7 +106,14 @@ public class BarrageSession {
     }
 
     private FlightClient.ExchangeReaderWriter exchange(byte msgType, byte[] request) {
-        FlightClient.ExchangeReaderWriter exchange = client.doExchange(FlightDescriptor.command(new byte[0]), bearer);
+        // Opened outside the caller's gRPC context, which is cancelled when the call (such as a console command) answers.
+        Context caller = Context.ROOT.attach();
+        FlightClient.ExchangeReaderWriter exchange;
+        try {
+            exchange = client.doExchange(FlightDescriptor.command(new byte[0]), bearer);
+        } finally {
+            Context.ROOT.detach(caller);
+        }
         byte[] bytes = BarrageMessageWrapper.wrap(msgType, request);
         ArrowBuf buffer = allocator.buffer(bytes.length);
         buffer.writeBytes(bytes);

@@ -122,7 +122,7 @@ public final class JoinOps {
     }
 
     /** Match pairs {left, right}, checked to exist on both sides with the same type. */
-    private static List<String[]> matchPairs(Data left, Data right, List<String> match) {
+    static List<String[]> matchPairs(Data left, Data right, List<String> match) {
         List<String[]> pairs = new ArrayList<>();
         for (String spec : match) {
             String[] pair = pair(spec);

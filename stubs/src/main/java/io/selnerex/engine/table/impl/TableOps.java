@@ -264,15 +264,9 @@ public final class TableOps {
         if (matches.isEmpty()) {
             throw Status.INVALID_ARGUMENT.withDescription("where in needs columns to match").asRuntimeException();
         }
-        List<String> leftNames = new ArrayList<>();
-        List<String> rightNames = new ArrayList<>();
-        for (String match : matches) {
-            String[] parts = match.split("=", 2);
-            leftNames.add(parts[0].trim());
-            rightNames.add(parts[parts.length - 1].trim());
-        }
-        checkColumns(left, leftNames);
-        checkColumns(right, rightNames);
+        List<String[]> pairs = JoinOps.matchPairs(dataOf(left), dataOf(right), matches);
+        List<String> leftNames = JoinOps.names(pairs, 0);
+        List<String> rightNames = JoinOps.names(pairs, 1);
         return new QueryTable(List.of(left, right), () -> {
             Data rightData = dataOf(right);
             Set<List<Object>> keys = new HashSet<>();
