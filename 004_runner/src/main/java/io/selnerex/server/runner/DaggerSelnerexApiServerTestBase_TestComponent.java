@@ -11,7 +11,6 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SetFactory;
-import dagger.internal.SingleCheck;
 
 import io.selnerex.appmode.ApplicationState;
 import io.selnerex.auth.AuthenticationRequestHandler;
@@ -1040,9 +1039,9 @@ public final class DaggerSelnerexApiServerTestBase_TestComponent {
       // through the component; the other three come straight from their factories.
       this.setOfUriResolverProvider = SetFactory.<UriResolver>builder(5, 0).addProvider(QueryScopeResolver_Factory.create()).addProvider(applicationResolverProvider).addProvider(barrageTableResolverProvider).addProvider(CsvTableResolver_Factory.create()).addProvider(ParquetTableResolver_Factory.create()).build();
       this.bindResolversProvider = DoubleCheck.provider(UriModule_BindResolversFactory.create(setOfUriResolverProvider));
-      // SingleCheck caches the first builder without locking. Concurrent first calls may each
-      // create one, but after that a single builder is returned.
-      this.channelBuilderProvider = SingleCheck.provider(ServerBuilderInProcessModule_ChannelBuilderFactory.create(serverNameProvider));
+      // Unscoped: each get() returns a new builder, so settings made on one channel's builder do
+      // not reach the next.
+      this.channelBuilderProvider = ServerBuilderInProcessModule_ChannelBuilderFactory.create(serverNameProvider);
     }
 
     @Override
