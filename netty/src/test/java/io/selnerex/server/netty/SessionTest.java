@@ -144,8 +144,8 @@ public class SessionTest {
         assertEquals(4, table(session, 0, -1, "e/2").getSize());
         ConsoleServiceGrpc.ConsoleServiceBlockingStub console =
                 ConsoleServiceGrpc.newBlockingStub(channel).withCallCredentials(session);
-        ConsoleTest.bind(console, ConsoleTest.start(console, "groovy"), "j2_table", "e/2");
-        assertEquals(4, table(session, 0, -1, "s/j2_table").getSize());
+        ConsoleTest.bind(console, ConsoleTest.start(console, "groovy"), "st_table", "e/2");
+        assertEquals(4, table(session, 0, -1, "s/st_table").getSize());
         assertEquals(7, table(session, 0, -1, "a/testapp/f/rows").getSize());
     }
 
@@ -158,7 +158,7 @@ public class SessionTest {
         assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(other, "e/1"));
         assertStatus(Status.Code.FAILED_PRECONDITION, () -> fetchObject(owner, "e/2"));
         assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(owner, "x/1"));
-        assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(owner, "s/j2_no_such_variable"));
+        assertStatus(Status.Code.NOT_FOUND, () -> fetchObject(owner, "s/st_no_such_variable"));
         assertStatus(Status.Code.NOT_FOUND,
                 () -> sessions(owner).release(ReleaseRequest.newBuilder().setId(ticket("e/3")).build()));
     }

@@ -54,7 +54,7 @@ class StorageAndConfigTest {
 
     @Test
     void storageListsFetchesSavesMovesCreatesAndDeletes() {
-        String dir = "/j13-" + System.nanoTime();
+        String dir = "/storage-" + System.nanoTime();
         storage.createDirectory(CreateDirectoryRequest.newBuilder().setPath(dir + "/empty").build());
         String etag = save(dir + "/sub/a.py", "print(1)");
         save(dir + "/sub/b.txt", "hi");
@@ -73,7 +73,7 @@ class StorageAndConfigTest {
 
     @Test
     void storageRefusals() {
-        String dir = "/j13r-" + System.nanoTime();
+        String dir = "/storage-refusals-" + System.nanoTime();
         String etag = save(dir + "/a.txt", "one");
         SaveFileRequest.Builder again = SaveFileRequest.newBuilder().setPath(dir + "/a.txt")
                 .setContents(ByteString.copyFromUtf8("two"));
@@ -97,11 +97,11 @@ class StorageAndConfigTest {
                 .getConfigValuesOrThrow("AuthHandlers").getStringValue();
         assertTrue(handlers.contains("AnonymousAuthenticationHandler"));
         assertTrue(handlers.contains(SessionTest.PasswordHandler.class.getName()));
-        System.setProperty("j14.answer", "42");
-        System.setProperty("selnerex.client.configuration.list", "j14.answer,j14.unset");
+        System.setProperty("test.answer", "42");
+        System.setProperty("selnerex.client.configuration.list", "test.answer,test.unset");
         assertEquals("42", config.withCallCredentials(TestServer.newSession(channel))
                 .getConfigurationConstants(ConfigurationConstantsRequest.getDefaultInstance())
-                .getConfigValuesOrThrow("j14.answer").getStringValue());
+                .getConfigValuesOrThrow("test.answer").getStringValue());
         assertStatus(Status.Code.UNAUTHENTICATED,
                 () -> config.getConfigurationConstants(ConfigurationConstantsRequest.getDefaultInstance()));
     }

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Batch table operations (jobs J3 without input tables, J4, J7): values read back through a filter and its size.
+ * Batch table operations without input tables: values read back through a filter and its size.
  */
 class TableOperationsTest {
     private static ManagedChannel channel;
