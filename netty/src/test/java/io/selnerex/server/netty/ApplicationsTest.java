@@ -15,7 +15,6 @@ import io.selnerex.appmode.ApplicationState;
 import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.plugin.type.ObjectType;
 import io.selnerex.proto.backplane.grpc.ApplicationServiceGrpc;
-import io.selnerex.proto.backplane.grpc.ConsoleServiceGrpc;
 import io.selnerex.proto.backplane.grpc.FetchObjectRequest;
 import io.selnerex.proto.backplane.grpc.FetchObjectResponse;
 import io.selnerex.proto.backplane.grpc.FieldsChangeUpdate;

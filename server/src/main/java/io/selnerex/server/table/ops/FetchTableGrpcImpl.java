@@ -1,9 +1,7 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
-import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.FetchTableRequest;
 

@@ -5,7 +5,6 @@ import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.AggregationOps;
 import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.table.impl.TableOps;
-import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.RunChartDownsampleRequest;
 

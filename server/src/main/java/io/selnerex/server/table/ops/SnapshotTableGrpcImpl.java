@@ -1,6 +1,5 @@
 package io.selnerex.server.table.ops;
 
-import io.grpc.Status;
 import io.selnerex.auth.codegen.impl.TableServiceContextualAuthWiring;
 import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.TableOps;

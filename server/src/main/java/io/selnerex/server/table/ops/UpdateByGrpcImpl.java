@@ -6,7 +6,6 @@ import io.selnerex.engine.table.Table;
 import io.selnerex.engine.table.impl.QueryTable;
 import io.selnerex.engine.table.impl.TableOps;
 import io.selnerex.engine.table.impl.UpdateByOps;
-import io.selnerex.engine.updategraph.UpdateGraphProcessor;
 import io.selnerex.proto.backplane.grpc.BatchTableRequest;
 import io.selnerex.proto.backplane.grpc.UpdateByRequest;
 import io.selnerex.proto.backplane.grpc.UpdateBySpec;
