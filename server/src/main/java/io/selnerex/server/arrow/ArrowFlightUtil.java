@@ -108,8 +108,7 @@ public class ArrowFlightUtil {
             if (ticket == null) {
                 throw Status.INVALID_ARGUMENT.withDescription("barrage request without a ticket").asRuntimeException();
             }
-            SessionState.ExportObject<Object> export = ticketRouter.resolve(session, ticket, "DoExchange");
-            return table(export, new String(ticket, StandardCharsets.UTF_8));
+            return table(ticketRouter.resolve(session, ticket, "DoExchange"), new String(ticket, StandardCharsets.UTF_8));
         }
 
         /** The client ended its side: a subscription ends, a snapshot ends the stream once sent. */

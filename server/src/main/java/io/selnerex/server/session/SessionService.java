@@ -82,8 +82,7 @@ public class SessionService {
 
     /** Opens a session for a signed-in client and answers its first token. */
     public TokenExpiration newSession(AuthContext authContext) {
-        SessionState session = sessionFactory.create(authContext);
-        return refreshToken(session);
+        return refreshToken(sessionFactory.create(authContext));
     }
 
     /** Answers a new token for the session; the session lives on until this token expires. */
@@ -128,8 +127,7 @@ public class SessionService {
     }
 
     public void closeSession(SessionState session) {
-        TokenExpiration latest = latestTokens.remove(session);
-        if (latest != null) {
+        if (latestTokens.remove(session) != null) {
             tokens.values().removeIf(expiration -> expiration.session == session);
         }
         session.close();

@@ -38,10 +38,7 @@ public class SessionServiceGrpcImpl extends SessionServiceGrpc.SessionServiceImp
 
     @Override
     public void newSession(HandshakeRequest request, StreamObserver<HandshakeResponse> responseObserver) {
-        GrpcUtil.unary(responseObserver, () -> {
-            String authorization = AUTHORIZATION_CONTEXT_KEY.get();
-            return toResponse(service.newSession(service.login(authorization)));
-        });
+        GrpcUtil.unary(responseObserver, () -> toResponse(service.newSession(service.login(AUTHORIZATION_CONTEXT_KEY.get()))));
     }
 
     @Override

@@ -155,7 +155,7 @@ public final class ArrowTables {
             int start = v.startNewValue(i);
             int length = Array.getLength(value);
             for (int j = 0; j < length; j++) {
-                set((FieldVector) v.getDataVector(), start + j, Array.get(value, j));
+                set(v.getDataVector(), start + j, Array.get(value, j));
             }
             v.endValue(i, length);
         } else {
@@ -175,7 +175,7 @@ public final class ArrowTables {
             return new String(v.get(i), StandardCharsets.UTF_8);
         }
         if (vector instanceof ListVector v) {
-            FieldVector data = (FieldVector) v.getDataVector();
+            FieldVector data = v.getDataVector();
             int start = v.getElementStartIndex(i);
             Object array = Array.newInstance(typeOf(data.getField()), v.getElementEndIndex(i) - start);
             for (int j = 0; j < Array.getLength(array); j++) {

@@ -38,8 +38,7 @@ public class PythonEvaluatorJpy {
             PyLib.startPython();
             PyObject.executeCode(JAVA_STREAMS, PyInputMode.SCRIPT, PyModule.getBuiltins().call("dict"), null).close();
         }
-        PyObject mainGlobals = PyModule.getMain().getAttribute("__dict__");
-        return new PythonEvaluatorJpy(mainGlobals.asDict().copy());
+        return new PythonEvaluatorJpy(PyModule.getMain().getAttribute("__dict__").asDict().copy());
     }
 
     /**

@@ -46,7 +46,7 @@ public final class AggregationOps {
             if (agg.kind == AggKind.COUNT) {
                 String name = agg.column.isEmpty() ? "Count" : agg.column;
                 result.types.put(name, long.class);
-                result.values.put(name, new ArrayList<>(groups.values().stream().map(rows -> (Object) (long) rows.size()).toList()));
+                result.values.put(name, new ArrayList<>(groups.values().stream().map(rows -> (long) rows.size()).toList()));
                 continue;
             }
             if (agg.kind == AggKind.PERCENTILE && !(agg.percentile >= 0 && agg.percentile <= 1)) {
